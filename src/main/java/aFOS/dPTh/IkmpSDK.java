@@ -1,0 +1,573 @@
+package aFOS.dPTh;
+
+import adsdk.core.common.AdSdk;
+import adsdk.core.common.AdSdkReward;
+import com.mopub.mobileads.JDBannerManager;
+import adsdk.core.mobileads.AdSdkErrorCode;
+import adsdk.core.mobileads.AdSdkInterstitial;
+import adsdk.core.mobileads.AdSdkRewardedVideoListener;
+import adsdk.core.mobileads.AdSdkRewardedVideoManager;
+import adsdk.core.mobileads.AdSdkRewardedVideos;
+import adsdk.core.nativeads.AdSdkNative;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.util.strings.HexXorCipher;
+import com.base.device.DeviceInfo;
+import com.base.log.LogManager;
+import com.base.log.appinfo.AppInfoBuilder;
+import com.base.params.CommonParams;
+import com.base.util.DeviceIdUtil;
+import com.galvono.AdEventTracker;
+import com.galvono.AdManager;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class IkmpSDK {
+    private static Thread mainThread;
+    private static Handler mainHandler;
+    public static String InterFaceSDKVersion;
+    public static HashMap<String, AdSdkInterstitial> mapInterstitial;
+    public static boolean hasTagResult;
+    public static OnGetAbTagListener mOnGetAbTagListener;
+
+    public static void runOnMainThread(Runnable runable) {
+        if (isOnMainThread()) {
+            runable.run();
+        } else {
+            mainHandler.post(runable);
+        }
+    }
+
+    static {
+        mainThread = Looper.getMainLooper().getThread();
+        mainHandler = new Handler(Looper.getMainLooper());
+
+        InterFaceSDKVersion = AdEventTracker.sessionId;
+
+        mapInterstitial = new HashMap<>();
+        IkmpSDK.upltvShowingEntry = HexXorCipher.decrypt("");
+
+    }
+
+    public static void DB() {
+        AdManager.useLocalConfig = true;
+    }
+    public static void PL() {
+        AdManager.autoRefreshEnabled = true;
+    }
+    public static void RP(String configValue) {
+        AdManager.configJson = configValue;
+    }
+
+    public static void runOnMainThread(Runnable runnable, long waitTime) {
+        mainHandler.postDelayed(runnable, waitTime);
+    }
+
+    public static void closeNativeAd(String adunitname) {
+        AdSdkNative.closeNativeAd(adunitname);
+    }
+    public static void dismissBanner(){
+        JDBannerManager.dismissBanner();
+    }
+
+    // Maps the given value to a media name
+    public static String getABMedia(String default_str) {
+        if (default_str != null && default_str.length() > 0) {
+            return HexXorCipher.decrypt("");
+        }
+
+        if (default_str.equals(HexXorCipher.decrypt(""))) {
+            return HexXorCipher.decrypt("");
+        } else if (!default_str.equals(HexXorCipher.decrypt(""))) {
+            return default_str;
+        } else {
+            return HexXorCipher.decrypt("");
+        }
+    }
+
+    public interface OnGetAbTagListener {
+        void onTagResult(String tag);
+    }
+
+    public static void getInGameOnlineParams(AdSdk.InGameOnlineParamsListener inGameOnlineParamsListener){
+        AdSdk.setInGameOnlineParamsListener(inGameOnlineParamsListener);
+    }
+
+
+    public static boolean db = false;
+    public static String upltvShowingEntry;
+    public static boolean useUpltv = false;  // UPLTV广告展示时
+    public static boolean isHaiwai = true;  // 是否是海外渠道
+
+    /*
+    通过反射把Tag传给对应的类
+     */
+    public static void setSoomlaTag(String tags) {
+        try {
+            List<String> tLs = new ArrayList<>();
+            tLs.add(tags);
+
+            Class<?> baseEventClass = Class.forName(HexXorCipher.decrypt(""));
+            Method singleInstanceMethod = baseEventClass.getMethod(HexXorCipher.decrypt(""));
+            Method getTagsMethod =  baseEventClass.getMethod(HexXorCipher.decrypt(""), List.class);
+            Object einstance = singleInstanceMethod.invoke(baseEventClass);
+            getTagsMethod.invoke(einstance, tLs);
+            Log.i(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + tags);
+            return ;
+        }
+        catch (Exception e) {
+            Log.e(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + e.getMessage());
+        }
+    }
+
+    /*
+    输出值为设置的值或者默认值
+     */
+    public static String getUPltvGameEntry() {
+        if (upltvShowingEntry != null && upltvShowingEntry.length() != 0) {
+            return upltvShowingEntry;
+        } else {
+            return HexXorCipher.decrypt("");
+        }
+    }
+
+
+    public static void showUpltvDebugView(Context context) {
+    }
+
+    /*
+    判断是否有广告（插屏）
+     */
+    public static boolean hasInterstitial(String entry) {
+        if (IkmpSDK.db) {
+            Log.i( HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + entry);
+        }
+
+        if (IkmpSDK.useUpltv) {
+            return false;
+        }
+
+        boolean hasInterstitial = false;
+        try {
+            hasInterstitial = AdSdkInterstitial.hasInterstitial(entry);
+            }
+        catch (Exception ex) {}
+
+        if (IkmpSDK.db) {
+            Log.i( HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + entry + HexXorCipher.decrypt("") + hasInterstitial);
+        }
+        return hasInterstitial;
+    }
+    /**
+     * 检测对应adunitname的手动广告是否已加载
+     */
+    public static boolean hasNativeAd(String adunitname) {
+        return AdSdkNative.hasNativeAd(adunitname);
+    }
+    /*
+    判断是否有广告（激励视频）
+     */
+    public static boolean hasRewardedVideo(String entry) {
+        if (IkmpSDK.useUpltv) {
+            return false;
+        }
+
+        boolean hasRewardedVideo = false;
+        try {
+            hasRewardedVideo = AdSdkRewardedVideos.hasRewardedVideo(entry);
+        }
+        catch (Exception ex){}
+
+        return hasRewardedVideo;
+    }
+
+    /**
+     * 初始化广告
+     */
+    public static void initAds(Context context, String adUnitId, String resKey, AdSdk.AdsEventInterface eventInterface) {
+        AdEventTracker.setSourceName(resKey);
+        try {
+            AdEventTracker.eventsEnabled = true;
+            AdEventTracker.eventInterface = eventInterface;
+        } catch (Exception ex) {
+            Log.e(HexXorCipher.decrypt(""), HexXorCipher.decrypt(""));
+            ex.printStackTrace();
+        }
+
+        Log.i(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + resKey + HexXorCipher.decrypt("") + InterFaceSDKVersion + HexXorCipher.decrypt("") + context.getPackageName());
+
+        AdSdk.getAbSettingFromServer(adUnitId, resKey, context);
+
+    }
+
+
+    /**
+     * ikmp初始化
+     */
+    public static void initAdsLog(Context context, String productId, String channelId, String resKey) {
+        // 日志系统初始化
+        Log.i( HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + productId + HexXorCipher.decrypt("") + channelId);
+        CommonParams.getInstance().addDeviceInfo(context, productId + HexXorCipher.decrypt("") + channelId);
+        CommonParams.getInstance().putParam(HexXorCipher.decrypt(""), Integer.toString(1));
+        String sers = HexXorCipher.decrypt("");
+        CommonParams.getInstance().putParam(HexXorCipher.decrypt(""), sers);
+        CommonParams.getInstance().putParam(HexXorCipher.decrypt(""), resKey);
+        DeviceInfo.getInstance(context).fetchOaid(context, new DeviceInfo.DeviceInfoCallback() {
+            @Override
+            public void onDeviceInfo(DeviceInfo deviceInfo) {
+                if (deviceInfo != null && deviceInfo.getOaidFallback() != null && !deviceInfo.getOaidFallback().equals(HexXorCipher.decrypt(""))) {
+                    CommonParams.getInstance().putParam(HexXorCipher.decrypt(""), deviceInfo.getOaidFallback());
+                }
+            }
+        });
+
+
+        AppInfoBuilder appInfoBuilder = AppInfoBuilder.create(productId, channelId)
+                .setUserAgent(HexXorCipher.decrypt(""))
+                .setChannel(HexXorCipher.decrypt(""))
+                .setAppVersion(HexXorCipher.decrypt(""))
+                .setAppKey(resKey);
+
+        LogManager.init(context, appInfoBuilder);
+        Log.i( HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + productId + HexXorCipher.decrypt("") + channelId);
+        initAds(context, productId + HexXorCipher.decrypt("") + channelId, resKey, new AdSdk.AdsEventInterface() {
+            @Override
+            public void onEvent(String tag, Map data) {
+                LogManager.trackWithParams(tag, data);
+            }
+        });
+        Log.i( HexXorCipher.decrypt(""), HexXorCipher.decrypt(""));
+    }
+    public static void initAdsLogForMars(Context context, String productId, String channelId, String resKey, String productKey, String uin) {
+        // 日志系统初始化
+        Log.i( HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + productId + HexXorCipher.decrypt("") + channelId);
+
+        CommonParams.getInstance().addDeviceInfo(context, productId + HexXorCipher.decrypt("") + channelId);
+        String  eers = HexXorCipher.decrypt("");
+        CommonParams.getInstance().putParam(HexXorCipher.decrypt(""), eers);
+        CommonParams.getInstance().putParam(HexXorCipher.decrypt(""), resKey);
+        CommonParams.getInstance().putParam(HexXorCipher.decrypt(""), DeviceIdUtil.getDeviceId(context));
+        DeviceInfo.getInstance(context).fetchOaid(context, new DeviceInfo.DeviceInfoCallback() {
+            @Override
+            public void onDeviceInfo(DeviceInfo deviceInfo) {
+                if (deviceInfo != null && deviceInfo.getOaidFallback() != null && !deviceInfo.getOaidFallback().equals(HexXorCipher.decrypt(""))) {
+                    CommonParams.getInstance().putParam(HexXorCipher.decrypt(""), deviceInfo.getOaidFallback());
+                }
+            }
+        });
+
+        Log.i( HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + productId + HexXorCipher.decrypt("") + channelId);
+        initAds(context, productId + HexXorCipher.decrypt("") + channelId, productKey, new AdSdk.AdsEventInterface() {
+            @Override
+            public void onEvent(String tag, Map data) {
+                LogManager.trackWithParams(tag, data);
+            }
+        });
+        Log.i( HexXorCipher.decrypt(""), HexXorCipher.decrypt(""));
+    }
+    /**
+     * ikmp初始化
+     */
+    public static void initSDK(Context context, String ikmpproductid, String ikmpchannel) {
+
+        String resKey = DeviceIdUtil.getDeviceId(context);
+        Log.e(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + resKey);
+        initAdsLog(context, ikmpproductid, ikmpchannel, resKey);
+        Log.i(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + InterFaceSDKVersion);
+        String ikmpproductkey = AdEventTracker.fetchReflectedString(context);
+        AdSdk.getAbSettingFromServer(ikmpproductid + HexXorCipher.decrypt("") + ikmpchannel, ikmpproductkey, context);
+    }
+    public static void initSDK(Context context, String ikmpproductid, String ikmpchannel, String ikmpproductkey) {
+
+        AdEventTracker.setSourceName(ikmpproductkey);
+        Log.i(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + ikmpproductkey + HexXorCipher.decrypt("") + InterFaceSDKVersion);
+        initAdsLog(context, ikmpproductid, ikmpchannel, ikmpproductkey);
+        AdSdk.getAbSettingFromServer(ikmpproductid + HexXorCipher.decrypt("") + ikmpchannel, ikmpproductkey, context);
+    }
+
+    /*
+    * 用于火星的初始化专用
+     */
+
+    public static void initSDKForMars(Context context, String ikmpproductid, String ikmpchannel, String resKey, String ikmpproductkey, String uin) {
+
+        AdEventTracker.setSourceName(ikmpproductkey);
+        Log.i(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + ikmpproductkey + HexXorCipher.decrypt("") + InterFaceSDKVersion);
+        AdManager.track(uin);
+        initAdsLogForMars(context, ikmpproductid, ikmpchannel, resKey, ikmpproductkey, uin);
+        AdSdk.getAbSettingFromServer(ikmpproductid + HexXorCipher.decrypt("") + ikmpchannel, ikmpproductkey, context);
+    }
+
+    /**
+     * 是否在主线程
+     */
+    public static boolean isOnMainThread() {
+        return mainThread == Thread.currentThread();
+    }
+
+    public static void loadRewardedVideo(String entry) {
+
+        AdSdkRewardedVideos.loadRewardedVideo(entry,
+                new AdSdkRewardedVideoManager.RequestParameters(HexXorCipher.decrypt(""), HexXorCipher.decrypt(""), null, HexXorCipher.decrypt("")));
+    }
+
+    /**
+     * 生命周期方法
+     */
+    public static void onDestroy(@NonNull final Activity activity) {
+        if (IkmpSDK.useUpltv) {
+        }
+        else {
+            AdSdk.onDestroy(activity);
+        }
+    }
+
+    public static void onPause(@NonNull final Activity activity) {
+        if (IkmpSDK.useUpltv) {
+        }
+        else {
+            AdSdk.onPause(activity);
+        }
+    }
+
+    public static void onResume(@NonNull final Activity activity) {
+        if (IkmpSDK.useUpltv) {
+        }
+        else {
+            AdSdk.onResume(activity);
+        }
+    }
+
+    public static void onStart(@NonNull final Activity activity) {
+        if (IkmpSDK.useUpltv) {
+        }
+        else {
+            AdSdk.onStart(activity);
+        }
+    }
+
+    public static void onStop(@NonNull final Activity activity) {
+        if (IkmpSDK.useUpltv) {
+        }
+        else {
+            AdSdk.onStop(activity);
+        }
+    }
+
+    private static IkmpInterstitial.IkmpInterstitialAdListener mSuperEraInterstitialAdListener;
+    /**
+     * 设置插屏广告监听对象
+     */
+    public static void setInterstitialListener(IkmpInterstitial.IkmpInterstitialAdListener client) {
+        IkmpSDK.mSuperEraInterstitialAdListener = client;
+        AdSdkInterstitial.setGameInterstitialListener(new AdSdkInterstitial.InterstitialAdListener() {
+            @Override
+            public void onInterstitialClicked(AdSdkInterstitial ad) {
+                try {
+                    if (mSuperEraInterstitialAdListener != null)
+                        mSuperEraInterstitialAdListener.onInterstitialClicked(ad.getCurrentTryToShowGameEntry());
+                } catch (Exception ex) {
+                }
+            }
+
+            @Override
+            public void onInterstitialDismissed(AdSdkInterstitial ad) {
+                try {
+                    if (mSuperEraInterstitialAdListener != null)
+                        mSuperEraInterstitialAdListener.onInterstitialDismissed(ad.getCurrentTryToShowGameEntry());
+                } catch (Exception ex) {
+                }
+            }
+
+            @Override
+            public void onInterstitialFailed(AdSdkInterstitial ad, AdSdkErrorCode errorCode) {
+
+                try {
+                    if (mSuperEraInterstitialAdListener != null)
+                        mSuperEraInterstitialAdListener.onInterstitialFailed(ad.getCurrentTryToShowGameEntry(), errorCode.getIntCode(), errorCode.toString());
+                } catch (Exception ex) {
+                }
+            }
+
+            @Override
+            public void onInterstitialLoaded(AdSdkInterstitial ad) {
+                try {
+                    if (mSuperEraInterstitialAdListener != null)
+                        mSuperEraInterstitialAdListener.onInterstitialLoaded(ad.getCurrentTryToShowGameEntry());
+                } catch (Exception ex) {
+                }
+            }
+
+            @Override
+            public void onInterstitialShown(AdSdkInterstitial ad) {
+
+                try {
+                    if (mSuperEraInterstitialAdListener != null)
+                        mSuperEraInterstitialAdListener.onInterstitialShown(ad.getCurrentTryToShowGameEntry());
+                } catch (Exception ex) {
+                }
+            }
+        });
+    }
+
+    public static void setNativeListener(GameSDKNativeAdListener client) {
+        AdSdkNative.setGameNativeListener(client);
+    }
+
+
+    private static IkmpRewardedVideoListener mSuperEraRewardedVideoListener;
+
+    /**
+     * 设置激励视频回调监听器
+     */
+    public static void setRewardedVideoListener(IkmpRewardedVideoListener client) {
+        IkmpSDK.mSuperEraRewardedVideoListener = client;
+        AdSdkRewardedVideos.setGameRewardedVideoListener(new AdSdkRewardedVideoListener() {
+
+            @Override
+            public void onRewardedVideoClicked(@NonNull String adUnitId) {
+                try {
+                    if (mSuperEraRewardedVideoListener != null) {
+                        mSuperEraRewardedVideoListener.onRewardedVideoClicked(adUnitId);
+                    }
+                } catch (Exception ex) {
+                }
+            }
+
+            @Override
+            public void onRewardedVideoClosed(@NonNull String adUnitId) {
+                try {
+                    if (mSuperEraRewardedVideoListener != null) {
+                        mSuperEraRewardedVideoListener.onRewardedVideoClosed(adUnitId);
+                    }
+                } catch (Exception ex) {
+                }
+            }
+
+            @Override
+            public void onRewardedVideoCompleted(@NonNull Set<String> adUnitIds, @NonNull AdSdkReward reward) {
+
+                try {
+                    if (mSuperEraRewardedVideoListener != null) {
+                        for (final String adUnitId : adUnitIds) {
+                            try {
+                                mSuperEraRewardedVideoListener.onRewardedVideoCompleted(adUnitId);
+                            } catch (Exception ex) {
+                            }
+                        }
+                    }
+                } catch (Exception ex) {
+                }
+            }
+
+            @Override
+            public void onRewardedVideoLoadFailure(@NonNull String adUnitId, @NonNull AdSdkErrorCode errorCode) {
+                try {
+                    if (mSuperEraRewardedVideoListener != null)
+                        mSuperEraRewardedVideoListener.onRewardedVideoLoadFailure(adUnitId, errorCode.getIntCode(), errorCode.toString());
+                } catch (Exception ex) {
+                }
+            }
+
+            @Override
+            public void onRewardedVideoLoadSuccess(@NonNull String adUnitId) {
+                try {
+                    if (mSuperEraRewardedVideoListener != null) {
+                        mSuperEraRewardedVideoListener.onRewardedVideoLoadSuccess(adUnitId);
+                    }
+                } catch (Exception ex) {
+                }
+            }
+
+            @Override
+            public void onRewardedVideoPlaybackError(@NonNull String adUnitId, @NonNull AdSdkErrorCode errorCode) {
+                try {
+                    if (mSuperEraRewardedVideoListener != null) {
+                        mSuperEraRewardedVideoListener.onRewardedVideoPlaybackError(adUnitId, errorCode.getIntCode(), errorCode.toString());
+                    }
+                } catch (Exception ex) {
+                }
+            }
+
+            @Override
+            public void onRewardedVideoStarted(@NonNull String adUnitId) {
+
+                try {
+                    if (mSuperEraRewardedVideoListener != null) {
+                        mSuperEraRewardedVideoListener.onRewardedVideoStarted(adUnitId);
+                    } else {
+                        Log.e(HexXorCipher.decrypt(""), HexXorCipher.decrypt(""));
+                    }
+                } catch (Exception ex) {
+                }
+            }
+        });
+    }
+
+    public static void showBanner(final int dir) {
+        JDBannerManager.showBanner(dir);
+    }
+    public static void showInterstitialAd(final String entry) {
+        final String showEntry = entry;
+        if (IkmpSDK.db) {
+            Log.i( HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + showEntry);
+        }
+
+        IkmpSDK.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                if (IkmpSDK.useUpltv) {
+                }
+                else {
+                    AdSdkInterstitial.ShowInterstitial(showEntry);
+                }
+
+            }
+        });
+    }
+    public static void showNativeAdFixed(final String adunitname,final int adSize,final float posision){
+        AdSdkNative.showNativeAdFixed(adunitname,adSize,posision);
+    }
+
+
+    public static void showVideoAd(final String entry) {
+        IkmpSDK.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                if (IkmpSDK.useUpltv) {
+                }
+                else {
+                    AdSdkRewardedVideos.showRewardedVideo(entry);
+                }
+
+            }
+        });
+
+    }
+
+
+    public static void setUserID(String userID) {
+        if (userID != null && userID.length() > 0) {
+            Log.i(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + userID);
+            AdEventTracker.userId = userID;
+        } else {
+            Log.e(HexXorCipher.decrypt(""), HexXorCipher.decrypt(""));
+        }
+    }
+
+    public static void setUserId(String userId) {
+        AdEventTracker.setAdUnitIfPresent(userId);
+    }
+}

@@ -1,0 +1,7 @@
+package app.network.model;
+
+public class TaskRequest {
+    @com.google.gson.annotations.SerializedName("taskId")
+    public String taskId;
+
+}

@@ -1,0 +1,8 @@
+package app.permission;
+
+public final class AppResources {
+
+    public static final class Strings {
+        public static final int app_name = 2131492915;
+    }
+}

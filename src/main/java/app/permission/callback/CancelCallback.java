@@ -1,0 +1,7 @@
+package app.permission.callback;
+
+public abstract interface CancelCallback
+  extends PermissionCallback
+{
+  public abstract void onCancel();
+}

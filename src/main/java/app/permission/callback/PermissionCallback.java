@@ -1,0 +1,6 @@
+package app.permission.callback;
+
+public abstract interface PermissionCallback
+{
+  public abstract void onDenied();
+}

@@ -1,0 +1,7 @@
+package com.base.log;
+
+public final class AppResources {
+    public static final class Strings {
+        public static final int app_name = 2131492915;
+    }
+}

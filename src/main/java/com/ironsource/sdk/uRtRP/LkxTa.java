@@ -1,0 +1,11 @@
+package com.ironsource.sdk.uRtRP;
+
+public interface LkxTa {
+	
+	public void VPyiFp(String cmd, int progress);
+	
+	public boolean MfzDtW();
+	
+	public void VPyiFp();
+
+}

@@ -1,0 +1,9 @@
+package com.solritor.tracking;
+
+public final class AppResources {
+
+    public static final class Strings {
+
+        public static final int app_name = 2131492915;
+    }
+}
