@@ -28,7 +28,7 @@ import app.permission.PermissionRequests;
 import app.permission.callback.Callback2;
 
 import com.base.util.Logger;
-import com.util.strings.StringDecoder;
+import com.strings.codec.StringDecoder;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
