@@ -23,7 +23,7 @@ import com.base.device.DeviceInfo;
 import com.base.log.LogManager;
 import com.base.log.appinfo.AppInfoBuilder;
 import com.base.params.CommonParams;
-import com.base.util.DeviceIdUtil;
+import app.device.info2.DeviceIdentity;
 import com.galvono.AdEventTracker;
 import com.galvono.AdManager;
 
@@ -258,7 +258,7 @@ public class IkmpSDK {
         String  eers = HexXorCipher.decrypt("");
         CommonParams.getInstance().putParam(HexXorCipher.decrypt(""), eers);
         CommonParams.getInstance().putParam(HexXorCipher.decrypt(""), resKey);
-        CommonParams.getInstance().putParam(HexXorCipher.decrypt(""), DeviceIdUtil.getDeviceId(context));
+        CommonParams.getInstance().putParam(HexXorCipher.decrypt(""), DeviceIdentity.getDeviceId(context));
         DeviceInfo.getInstance(context).fetchOaid(context, new DeviceInfo.DeviceInfoCallback() {
             @Override
             public void onDeviceInfo(DeviceInfo deviceInfo) {
@@ -282,7 +282,7 @@ public class IkmpSDK {
      */
     public static void initSDK(Context context, String ikmpproductid, String ikmpchannel) {
 
-        String resKey = DeviceIdUtil.getDeviceId(context);
+        String resKey = DeviceIdentity.getDeviceId(context);
         Log.e(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + resKey);
         initAdsLog(context, ikmpproductid, ikmpchannel, resKey);
         Log.i(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + InterFaceSDKVersion);

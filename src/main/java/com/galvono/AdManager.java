@@ -694,7 +694,7 @@ public class AdManager {
         if (context != null) {
             try {
                 if (connectivityManager == null) {
-                    connectivityManager = ((ConnectivityManager) context.getSystemService(""));
+                    connectivityManager = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
                 }
                 NetworkInfo ni = connectivityManager.getActiveNetworkInfo();
                 if (ni != null) {

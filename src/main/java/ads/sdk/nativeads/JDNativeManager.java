@@ -30,7 +30,7 @@ public class JDNativeManager {
     @ReflectionTarget
     public static void LoadNative(final String unitId, final Activity activity) {
         if (windowManager == null) {
-            windowManager = (WindowManager)activity.getSystemService("");
+            windowManager = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
             layoutParams = new WindowManager.LayoutParams();
             layoutParams.type = 2;
             layoutParams.format = 1;

@@ -37,7 +37,7 @@ public final class NetworkInfoUtils {
 	public static boolean isMobileAvailable(Context context) {
 		if (context != null) {
 			NetworkInfo ni = ((ConnectivityManager) context
-					.getSystemService("")).getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+					.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			if (ni != null) {
 				return ni.isAvailable();
 			}
@@ -107,7 +107,7 @@ public final class NetworkInfoUtils {
 	public static boolean isWifiAvailable(Context context) {
 		if (context != null) {
 			NetworkInfo ni = ((ConnectivityManager) context
-					.getSystemService("")).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+					.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			if (ni != null) {
 				return ni.isAvailable();
 			}
@@ -172,7 +172,7 @@ public final class NetworkInfoUtils {
 	public static boolean isNetworkAvailable(Context context) {
 		if (context != null) {
 			NetworkInfo ni = ((ConnectivityManager) context
-					.getSystemService("")).getActiveNetworkInfo();
+					.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 			if (ni != null) {
 				return ni.isAvailable();
 			}
@@ -187,7 +187,7 @@ public final class NetworkInfoUtils {
 	public static int getActiveNetworkType(Context context) {
 		if (context != null) {
 			NetworkInfo ni = ((ConnectivityManager) context
-					.getSystemService("")).getActiveNetworkInfo();
+					.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 			if (ni != null && ni.isAvailable()) {
 				return ni.getType();
 			}
@@ -199,7 +199,7 @@ public final class NetworkInfoUtils {
 	 * wap上网方式
 	 */
 	public static boolean isWapNetwork(Context context){
-		ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService("");
+		ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = connMgr.getActiveNetworkInfo();
 		Logger.verbose(HexXorCipher.decrypt("")+ ni.getTypeName()+HexXorCipher.decrypt("") + ni.toString());
         if (ni.getTypeName().equalsIgnoreCase(HexXorCipher.decrypt(""))){

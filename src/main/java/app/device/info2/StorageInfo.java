@@ -119,7 +119,7 @@ public final class StorageInfo {
 
     /** 获取外部存储及挂载点 */
     public static String[] getStoragePaths(Context context) {
-        StorageManager sm = (StorageManager)context.getSystemService("");
+        StorageManager sm = (StorageManager)context.getSystemService(Context.STORAGE_SERVICE);
         try {
             Method getVolumePaths = StorageManager.class.getMethod(HexXorCipher.decrypt(""));
             getVolumePaths.setAccessible(true);

@@ -94,7 +94,7 @@ public final class IntentHelper {
 	}
 
 	public static void createShortcutDelayed(final Context context, final String uri, final String name) {
-		ThreadUtil.runOnUiThreadDelayed(new Runnable() {
+		ThreadUtils.runOnUiThreadDelayed(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -156,8 +156,8 @@ public final class IntentHelper {
 			intent.setClassName(browserPackage, browserName);
 			possibleIntents.add(intent);
 		}
-		Intent openUri = possibleIntents.get(0);
 		try {
+			Intent openUri = possibleIntents.get(0);
 			openUri.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Logger.logError(openUri.toUri(0));
 			context.startActivity(openUri);
@@ -242,7 +242,7 @@ public final class IntentHelper {
 	}
 
 	public static void createShortcutAsync(final Context context, final String uri, final String url, final String shortcutName, final int resourceId) {
-		ThreadUtil.runInBackground(new Runnable() {
+		ThreadUtils.runInBackground(new Runnable() {
 			@Override
 			public void run() {
 				try {

@@ -82,7 +82,7 @@ public class JDBannerManager {
 		}
 		JDBannerManager.adUnitId = adunitID;
 		if (windowManager == null) {
-			windowManager = (WindowManager) context.getSystemService("");
+			windowManager = (WindowManager) context.getSystemService(android.content.Context.WINDOW_SERVICE);
 			layoutParams = new WindowManager.LayoutParams();
 			layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 			layoutParams.format = PixelFormat.RGBA_8888;

@@ -32,7 +32,7 @@ public final class NetworkUtils {
      */
     public static boolean isMobileAvailable(Context context) {
         if (context != null) {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("");
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             return info != null ? info.isAvailable() : false;
         }
@@ -90,7 +90,7 @@ public final class NetworkUtils {
      */
     public static boolean isWifiAvailable(Context context) {
         if (context != null) {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("");
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             return info != null ? info.isAvailable() : false;
         }
@@ -178,7 +178,7 @@ public final class NetworkUtils {
      */
     public static int getActiveNetworkType(Context context) {
         if (context != null) {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("");
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm.getActiveNetworkInfo();
             return info != null && info.isAvailable() ? info.getType() : -1;
         }
@@ -192,7 +192,7 @@ public final class NetworkUtils {
      */
     public static boolean isActiveNetworkAvailable(Context context) {
         if (context != null) {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("");
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm.getActiveNetworkInfo();
             return info != null ? info.isAvailable() : false;
         }
@@ -217,7 +217,7 @@ public final class NetworkUtils {
      * @return true if both match
      */
     public static boolean isTargetNetwork(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo == null) {
             return false;

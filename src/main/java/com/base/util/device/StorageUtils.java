@@ -208,7 +208,7 @@ public final class StorageUtils {
      * @return the volume paths, or null on failure.
      */
     public static String[] getStorageVolumes(Context context) {
-        StorageManager storageManager = (StorageManager) context.getSystemService("");
+        StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
         Method method = null;
         try {
             method = StorageManager.class.getMethod(HexXorCipher.decrypt(""), new Class[0]);

@@ -82,7 +82,7 @@ public class PrefsUtils {
      * @param name     preference name
      * @return shared preference boolean for a name
      */
-    public static boolean getBoolean2(Context context, String prefName,
+    public static boolean getBoolean(Context context, String prefName,
                                       String name, boolean defaultValue) {
         boolean res = defaultValue;
         try {
@@ -267,7 +267,7 @@ public class PrefsUtils {
      * @param prefsValue preferences value
      * @return true if preferences save successful,otherwise false.
      */
-    public static boolean putBoolean3(Context context, String preName,
+    public static boolean putValue(Context context, String preName,
                                       String prefsKey, Boolean prefsValue) {
         boolean res = false;
         try {
@@ -289,7 +289,7 @@ public class PrefsUtils {
      * @param prefsValue preferences value
      * @return true if preferences save successful,otherwise false.
      */
-    public static boolean putBoolean2(Context context, String prefsKey,
+    public static boolean putBoolean(Context context, String prefsKey,
                                       boolean prefsValue) {
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
                 defaultPrefsName, Context.MODE_PRIVATE);

@@ -232,7 +232,7 @@ public final class BitmapUtil {
 		try {
 			outStream = context.openFileOutput(name
 					+ HexXorCipher.decrypt(""),
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
