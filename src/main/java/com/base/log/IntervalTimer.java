@@ -47,6 +47,7 @@ public class IntervalTimer extends Handler {
 
     // Delays between ticks, in seconds
     private final int[] intervals = new int[]{
+            10, 20, 30, 60
     };
 
     int index = 0;

@@ -56,7 +56,7 @@ public class LogManager implements Trackable {
     }
 
     public static void stopTimer() {
-        DebouncerLocator.getDebouncer().stop();
+        DebouncerLocator.getDebouncer().schedule();
     }
 
     public static void submit(String message) throws ApiException {
@@ -64,7 +64,7 @@ public class LogManager implements Trackable {
     }
 
     public static void startTimer() {
-        DebouncerLocator.getDebouncer().start();
+        DebouncerLocator.getDebouncer().trigger();
     }
 
     public static void setOffset(long offset) {

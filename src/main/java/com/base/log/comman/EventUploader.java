@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.base.log.EventLogger;
 import com.base.log.appinfo.AppInfo;
-import com.base.deviceinfo.DeviceInfo;
+import com.base.device.DeviceInfo;
 import com.base.params.CommonParams;
 import com.base.util.ExternalFlagStore;
 import com.base.util.GzipUtil;

@@ -1,0 +1,5 @@
+package com.base;
+
+/** Marks the log module's own types. */
+public interface Trackable {
+}
