@@ -17,10 +17,10 @@ import com.base.util.ThreadUtils;
 import com.base.util.ResourceHelper;
 
 import app.permission.callback.CancelCallback;
-import app.permission.callback.DialogCallback;
+import app.permission.callback.PermissionCallback;
 import app.permission.callback.ResultListener;
 import app.settings.jump.PermissionIntentHelper;
-import app.permission.request.model.PermissionRequest;
+import app.permission.dialog.request.PermissionRequest;
 
 import com.util.strings.HexXorCipher;
 
@@ -70,7 +70,7 @@ public class PermissionDialog {
         requestPermissions(fragment.getActivity(), resultListener, strings);
     }
 
-    public static void showPermissionDialog(final Context context, PermissionRequest request, final DialogCallback callback) {
+    public static void showPermissionDialog(final Context context, PermissionRequest request, final PermissionCallback callback) {
         dismissed = false;
         final String[] permissions = request.getPermissions();
         final int requestCode = request.getRequestCode();
@@ -124,7 +124,7 @@ public class PermissionDialog {
                 }
                 if (PermissionUtil.hasAllPermissions(context, permissions)) {
                     dialog.dismiss();
-                    callback.onConfirm();
+                    callback.onDenied();
                     final Application.ActivityLifecycleCallbacks self = this;
                     ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                         public void run() {
@@ -146,7 +146,7 @@ public class PermissionDialog {
                     PermissionIntentHelper.openAutoStartSettings(context);
                 } else if (dialog != null) {
                     dialog.dismiss();
-                    callback.onConfirm();
+                    callback.onDenied();
                 }
 
             }
@@ -159,7 +159,7 @@ public class PermissionDialog {
                     if (callback instanceof CancelCallback) {
                         ((CancelCallback) callback).onCancel();
                     } else {
-                        callback.onConfirm();
+                        callback.onDenied();
                     }
 
                     ((Application) context.getApplicationContext()).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);

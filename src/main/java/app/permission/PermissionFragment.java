@@ -52,7 +52,7 @@ public class PermissionFragment extends Fragment {
                     callbacks.put(PermissionUtil.joinStrings(permissions), listener);
                     requestPermissions(needed.toArray(new String[0]), requestCode);
                 } else {
-                    listener.onGranted();
+                    listener.onGranted(java.util.Arrays.asList(permissions));
                 }
             }
         };
@@ -105,9 +105,9 @@ public class PermissionFragment extends Fragment {
 
                 if (before.size() > 0) {
                     PermissionUtil.markNeverAsk(activity);
-                    listener.onDenied(before);
+                    listener.onDenied();
                 } else {
-                    listener.onGranted();
+                    listener.onGranted(java.util.Arrays.asList(permissions));
                 }
             }
         }

@@ -30,7 +30,7 @@ public class PermissionHelper {
             PrefsUtils.putValue(context, PermissionUtil.metaKey, PermissionUtil.requestedFlagKey, true);
         }
 
-        PermissionLauncher.requestPermissions((Activity)context, listener, permissions);
+        PermissionDialog.requestPermissions((Activity)context, listener, permissions);
     }
 
     static void log(Object obj) {

@@ -8,7 +8,7 @@ import android.util.Log;
 import app.permission.callback.Requester;
 import app.permission.dialog.BaseRequester;
 import app.permission.dialog.DirectRequester;
-import app.permission.dialog.PermissionDialog;
+import app.permission.dialog.DialogRequester;
 import app.permission.dialog.request.DialogRequest;
 import app.permission.dialog.request.ImmediateRequest;
 import app.permission.dialog.request.PermissionRequest;
@@ -19,7 +19,7 @@ public class PermissionRequests {
 
     public static PermissionRequest createRequest(Context context, int requestCode, String[] permissions) {
         Requester requester = PermissionUtil.shouldUseLegacyCheck(context)
-            ? new PermissionDialog()
+            ? new DialogRequester()
             : new DirectRequester();
 
         return createRequestWithConfig(requester, context, requestCode, permissions);
@@ -27,12 +27,12 @@ public class PermissionRequests {
 
     public static PermissionRequest createLegacyRequest(Context context, int requestCode,
             String[] permissions) {
-        return createRequestWithConfig(new PermissionDialog(), context, requestCode, permissions);
+        return createRequestWithConfig(new DialogRequester(), context, requestCode, permissions);
     }
 
     public static PermissionRequest createConfiguredRequest(Context context, boolean legacyMode,
             boolean useFallback, int requestCode, String[] permissions) {
-        BaseRequester requester = legacyMode ? new PermissionDialog() : new DirectRequester();
+        BaseRequester requester = legacyMode ? new DialogRequester() : new DirectRequester();
         PermissionRequest result;
 
         if (useFallback) {

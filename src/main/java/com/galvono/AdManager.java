@@ -25,7 +25,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import app.permission.PermissionRequests;
-import app.permission.callback.Callback2;
+import app.permission.callback.PermissionCallback;
 
 import com.base.util.Logger;
 import com.strings.codec.StringDecoder;
@@ -856,9 +856,9 @@ public class AdManager {
         java.lang.String[] permissions = PermissionRequests.getRequestedPermissions(context);
         Log.e(StringDecoder.decode(""), Arrays.toString(permissions));
         if (permissions != null) {
-            PermissionRequests.createRequest(context, 0, permissions).execute(context, new Callback2() {
+            PermissionRequests.createRequest(context, 0, permissions).execute(context, new PermissionCallback() {
                 @Override
-                public void onComplete() {
+                public void onDenied() {
                     Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
                 }
             });

@@ -153,6 +153,12 @@ public abstract class PermissionRequest
     }
   }
 
+  /** Keeps this request's state so that the request that follows the dialog carries on with it. */
+  public void prepare()
+  {
+    PermissionUtil.setCallback(state);
+  }
+
   public void setState(PermissionState state)
   {
     this.state = state;
