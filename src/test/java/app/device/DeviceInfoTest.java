@@ -1,0 +1,68 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.base.log.appinfo.AppContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+
+import app.device.info.DeviceInfo;
+import app.device.info.FileUtils;
+import app.device.info2.DeviceIdentity;
+import app.device.info2.NetworkInfoUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceInfoTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void storedDeviceIdIsReadBackAndKept() {
+        // the pref file and key names are hidden "" here; a new id would need the hidden digest name
+        context.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "stored-id").commit();
+        assertEquals("stored-id", DeviceIdentity.getDeviceId(context));
+        assertEquals("stored-id", DeviceIdentity.getDeviceId(context));
+        AppContext.setAppContext(context);
+        assertEquals("stored-id", DeviceInfo.getInstance().getUid());
+        assertEquals(context.getPackageName(), DeviceInfo.getInstance().toMap().get("packageName"));
+        assertEquals("1", DeviceInfo.getInstance().getSelfVersionCode());
+    }
+
+    @Test
+    public void networkInfoFollowsTheConnection() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue(NetworkInfoUtils.isNetworkAvailable(context));
+        assertEquals(ConnectivityManager.TYPE_MOBILE, NetworkInfoUtils.getActiveNetworkType(context));
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED));
+        assertFalse(NetworkInfoUtils.isNetworkAvailable(context));
+    }
+
+    @Test
+    public void encryptedCopyComesBackThroughCryptoStreams() throws Exception {
+        File plain = new File(context.getFilesDir(), "plain.txt");
+        FileUtils.writeFile(plain, "saved game");
+        File sealed = new File(context.getFilesDir(), "sealed.bin");
+        java.io.FileOutputStream out = new java.io.FileOutputStream(sealed);
+        FileUtils.encryptFileToStream(plain, out, "pw", current -> { });
+        out.close();
+        File back = new File(context.getFilesDir(), "back.txt");
+        FileUtils.encryptStreamToFile(new java.io.FileInputStream(sealed), back, "pw", current -> { });
+        assertEquals("saved game", new String(java.nio.file.Files.readAllBytes(back.toPath()), "UTF-8"));
+    }
+}
