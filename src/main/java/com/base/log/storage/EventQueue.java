@@ -48,7 +48,7 @@ public class EventQueue {
         long now = System.currentTimeMillis();
         int total = events.size();
         for (int i = 0; i < total; i++) {
-            if(expiredEvents.size()>maxSize){
+            if(expiredEvents.size()>=maxSize){
                 return expiredEvents;
             }
             if(events.get(i).getTimestamp() + expireTime < now){

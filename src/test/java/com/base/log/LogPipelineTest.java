@@ -1,0 +1,64 @@
+package com.base.log;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.base.log.appinfo.AppContext;
+import com.base.log.appinfo.AppInfoBuilder;
+import com.base.log.comman.Event;
+import com.base.log.comman.UrlHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class LogPipelineTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void initPointsTheUploaderAtTheConfiguredServer() {
+        LogManager.init(context, AppInfoBuilder.create("product", "channel")
+                .setUserAgent("http://127.0.0.1:9/log")
+                .setChannel("http://127.0.0.1:9/time"));
+        assertSame(context, AppContext.getAppContext());
+        assertEquals("http://127.0.0.1:9/log", UrlHelper.getLogUrl());
+        assertEquals("http://127.0.0.1:9/time", UrlHelper.getReportUrl());
+    }
+
+    @Test
+    public void globalParamsJoinEveryNewEventUntilRemoved() {
+        LogManager.setParam("level", 3);
+        assertEquals(3, new Event("play", context).getData().opt("level"));
+        assertTrue(LogManager.hasKey("level"));
+        assertFalse(new Event("play", context).getData().has("level"));
+    }
+
+    @Test
+    public void sessionTimerStartsTheIntervalTimerAndStopsItAfterTheDebounce() {
+        LogManager.startTimer();
+        assertTrue(IntervalTimer.getInstance().hasMessages(19));
+        LogManager.stopTimer();
+        assertTrue("a quick pause keeps the session going", IntervalTimer.getInstance().hasMessages(19));
+        ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(IntervalTimer.getInstance().hasMessages(19));
+    }
+
+    @Test
+    public void anEventIsDroppedAfterTenFailedUploads() {
+        Event event = new Event("play", context);
+        for (int i = 0; i < 9; i++) {
+            event.setTimestamp(System.currentTimeMillis());
+        }
+        assertFalse(event.isReady());
+        event.setTimestamp(System.currentTimeMillis());
+        assertTrue(event.isReady());
+    }
+}
