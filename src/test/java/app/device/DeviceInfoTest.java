@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 
@@ -23,6 +24,7 @@ import app.device.info.DeviceInfo;
 import app.device.info.FileUtils;
 import app.device.info2.DeviceIdentity;
 import app.device.info2.NetworkInfoUtils;
+import app.device.info2.StorageInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
@@ -51,6 +53,16 @@ public class DeviceInfoTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED));
         assertFalse(NetworkInfoUtils.isNetworkAvailable(context));
+    }
+
+    @Test
+    public void storageFiguresForTheAppsFolder() {
+        String path = context.getFilesDir().getAbsolutePath();
+        ShadowStatFs.registerStats(path, 100, 40, 30);
+        long total = StorageInfo.getTotalBytes(path);
+        assertTrue(total > 0);
+        assertEquals(100 * ShadowStatFs.BLOCK_SIZE, total);
+        assertEquals(30 * ShadowStatFs.BLOCK_SIZE, StorageInfo.getAvailableBytes(path));
     }
 
     @Test
