@@ -7,14 +7,13 @@ import android.os.Message;
 import ads.core.SdkInitializer;
 
 import app.device.info.BinaryLock;
-import app.device.info.util.gson.Gson;
+import com.google.gson.Gson;
 
 import com.solritor.services.ServiceLocator;
 import com.util.strings.HexXorCipher;
 
 import net.garrobex.SessionManager;
 import app.network.client.ResponseDispatcher;
-import remote.app.sdk.core.client.RetrofitProvider;
 import app.network.client.RetryCallback;
 import app.network.model.ApiResponse;
 import app.network.model.ExchangeOrder;
@@ -30,12 +29,12 @@ import bjdh.mhVk.ugnI.oRJf.network.impl.CallbackCall;
 import bjdh.mhVk.ugnI.oRJf.network.impl.DelegateCallback;
 import bjdh.mhVk.ugnI.oRJf.network.impl.NetworkCallback;
 import bjdh.mhVk.ugnI.oRJf.network.impl.NewCaller;
-import remote.app.sdk.core.network.okhttp3.MediaType;
-import remote.app.sdk.core.network.okhttp3.Request;
-import remote.app.sdk.core.network.okhttp3.RequestBody;
-import remote.app.sdk.core.network.okio.Buffer;
-import remote.app.sdk.core.network.retrofit2.Call;
-import remote.app.sdk.core.network.retrofit2.Response;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ public class ApiClient {
         workerThread.start();
         // Initialize service
         service = NewCaller.create(ApiService.class,
-                RetrofitProvider.getInstance().getRetrofit(), RetryCallback.class);
+                app.network.client.ApiClient.getInstance().getRetrofit(), RetryCallback.class);
     }
 
     public static ApiClient getInstance() {

@@ -11,8 +11,8 @@ import app.network.model.SyncData;
 import app.network.model.TaskRequest;
 
 import bjdh.mhVk.ugnI.oRJf.network.impl.NewCaller;
-import remote.app.sdk.core.network.retrofit2.http.Body;
-import remote.app.sdk.core.network.retrofit2.http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.List;
 

@@ -7,19 +7,19 @@ import app.device.info.JsonUtils;
 public class ResponseDispatcher {
     public interface ResponseListener<DataT> {
 
-        void onResult(ApiError error, DataT data);
+        void onResponse(ApiError error, DataT data);
 
         void onError(Throwable t);
     }
 
-    public static <T> void dispatchResponse(ResponseListener<T> listener, ApiResponse<T> result) {
+    public static <T> void dispatchSuccess(ResponseListener<T> listener, ApiResponse<T> result) {
         if (listener == null) {
             return;
         }
         if (result.isSuccess()) {
-            listener.onResult(null, result.data);
+            listener.onResponse(null, result.data);
         } else {
-            listener.onResult(new ApiError(result.status.code, result.status.message), null);
+            listener.onResponse(new ApiError(result.status.code, result.status.message), null);
         }
 
     }

@@ -1,6 +1,5 @@
 package app.network.client;
 
-import app.sdk.core.server.api.ApiManager;
 import app.network.model.ApiResponse;
 import bjdh.mhVk.ugnI.oRJf.network.impl.DelegateCallback;
 import bjdh.mhVk.ugnI.oRJf.network.impl.NetworkException;
@@ -17,10 +16,10 @@ public class RetryCallback<ParamT, DataT> extends DelegateCallback<ParamT, DataT
             this.retried = false;
             onFailure(call, new Throwable(StringDecoder.decode("")));
         } else {
-            ApiManager.getInstance().refreshToken(
+            remote.api.ApiClient.getInstance().refreshToken(
                     new ResponseDispatcher.ResponseListener<Object>() {
                         @Override
-                        public void onResult(ResponseDispatcher.ApiError error, Object o) {
+                        public void onResponse(ResponseDispatcher.ApiError error, Object o) {
                             if (error != null) {
                                 callbackFailed(call, new Throwable(error.toString()));
                             }else {

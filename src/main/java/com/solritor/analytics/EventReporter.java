@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.base.log.LogManager;
-import com.ads.AdManager;
+import com.solritor.AdManager;
 import com.solritor.services.api.EventTracker;
 import com.util.strings.HexXorCipher;
 
