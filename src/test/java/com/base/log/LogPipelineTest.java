@@ -52,6 +52,15 @@ public class LogPipelineTest {
     }
 
     @Test
+    public void timedEventReportsItsDuration() {
+        LogEvent event = LogEvent.create("level");
+        event.setStartTime(System.currentTimeMillis() - 1500);
+        event.report(context);
+        assertTrue(event.duration >= 1500);
+        assertEquals(event.endTime - event.startTime, event.duration);
+    }
+
+    @Test
     public void anEventIsDroppedAfterTenFailedUploads() {
         Event event = new Event("play", context);
         for (int i = 0; i < 9; i++) {

@@ -82,6 +82,21 @@ public class UtilitiesTest {
     }
 
     @Test
+    public void signingSkipsWithoutCredentialsAndRestsOnTheHiddenDigestName() {
+        Map<String, String> params = new java.util.HashMap<>();
+        params.put("t", "1");
+        ParamSigner.signMapInto(params, "", "key", "sign");
+        ParamSigner.signMap(params, "app", "key"); // its destination field name is a hidden ""
+        assertEquals(1, params.size());
+        try {
+            ParamSigner.signMapInto(params, "app", "key", "sign");
+            org.junit.Assert.fail("the digest algorithm name is a hidden \"\" here");
+        } catch (NullPointerException expected) {
+            // DigestUtil finds no digest
+        }
+    }
+
+    @Test
     public void prefsKeepBooleansUnderTheJoinedNames() {
         assertFalse(PrefsUtils.getBoolean(context, "meta", "asked", false));
         PrefsUtils.putValue(context, "meta", "asked", true);
