@@ -40,4 +40,8 @@ public final class Logger {
     public static void errorWithThrowable(String message, Throwable throwable) {
         com.base.util.Logger.logMessageWithThrowable(message, throwable);
     }
+
+    public static void errorWithThrowable(String tag, String message, Throwable throwable) {
+        errorWithThrowable(tag + ": " + message, throwable);
+    }
 }
