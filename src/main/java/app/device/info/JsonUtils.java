@@ -18,7 +18,7 @@ public final class JsonUtils {
 
     /** The JSON object's members as a map; an empty or null text gives an empty map. */
     public static Map<String, Object> parseMap(String json) {
-        Map<String, Object> map = GSON.fromJson(json == null ? "" : json, new TypeToken<Map<String, Object>>() {}.getType());
+        Map<String, Object> map = GSON.fromJson(json, new TypeToken<Map<String, Object>>() {}.getType());
         return map == null ? new java.util.HashMap<>() : map;
     }
 }
