@@ -83,6 +83,7 @@ public class LoginFlow implements LoginProvider {
                             HexXorCipher.decrypt(""),
                             HexXorCipher.decrypt(""),
                             apiError.toString());
+                    return;
                 }
                 if (StringUtils.isEmpty(response.result)) {
                     ServiceLocator.getEventTracker().track(

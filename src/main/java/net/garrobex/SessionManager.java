@@ -6,7 +6,7 @@ import app.network.model.ExchangeOrder;
 import app.network.model.ExchangeRecord;
 import app.network.model.PropertyEvent;
 import app.network.model.PropertyRecord;
-import net.garrobex.RequestBase;
+import app.network.model.GameInfo;
 import app.network.model.RewardClaim;
 import app.network.model.SyncData;
 import app.network.model.TaskRequest;
@@ -116,7 +116,7 @@ public class SessionManager {
         }
     }
 
-    public static void requestConfig(RequestBase req, final Failure callback) {
+    public static void requestConfig(GameInfo req, final Failure callback) {
         ApiClient.getInstance().initDevice(req, new ResponseDispatcher.ResponseListener<SyncData>() {
             @Override
             public void onResponse(ResponseDispatcher.ApiError apiError, SyncData result) {

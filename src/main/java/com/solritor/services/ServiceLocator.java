@@ -1,0 +1,29 @@
+package com.solritor.services;
+
+import com.solritor.services.api.AppStorage;
+import com.solritor.services.api.EventTracker;
+
+/** Holds the app's services; the Application registers them at start. */
+public final class ServiceLocator {
+    private static EventTracker eventTracker;
+    private static AppStorage appStorage;
+
+    private ServiceLocator() {
+    }
+
+    public static void register(EventTracker tracker) {
+        eventTracker = tracker;
+    }
+
+    public static void register(AppStorage storage) {
+        appStorage = storage;
+    }
+
+    public static EventTracker getEventTracker() {
+        return eventTracker;
+    }
+
+    public static AppStorage getAppStorage() {
+        return appStorage;
+    }
+}

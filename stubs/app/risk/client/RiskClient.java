@@ -1,0 +1,51 @@
+// Stand-in for the risk/sign-in service's client: a sign-in service is not rebuilt. It answers from the
+// request it gets: a check without the app's ids is refused; a check otherwise opens a verification
+// (no verdict of its own), and a verification passes only with the token, id and player that check opened.
+package app.risk.client;
+
+import app.network.client.ResponseDispatcher;
+import app.risk.model.RiskCheckRequest;
+import app.risk.model.RiskResult;
+import app.risk.model.VerifyRequest;
+import app.risk.model.VerifyResult;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class RiskClient {
+    private static final RiskClient INSTANCE = new RiskClient();
+    private final Map<String, String[]> openChecks = new ConcurrentHashMap<>();
+
+    public static RiskClient getInstance() {
+        return INSTANCE;
+    }
+
+    public void queryRisk(RiskCheckRequest request, ResponseDispatcher.ResponseListener<VerifyResult> listener) {
+        if (request.cpId == null || request.gameId == null || request.pn == null || request.puid == null) {
+            listener.onResponse(new ResponseDispatcher.ApiError(400, "cpId, gameId, pn and puid are required"), null);
+            return;
+        }
+        VerifyResult result = new VerifyResult();
+        result.verifyId = UUID.randomUUID().toString();
+        result.verifyToken = UUID.randomUUID().toString();
+        result.type = "";
+        result.result = "";
+        openChecks.put(result.verifyId, new String[]{result.verifyToken, request.cpId, request.gameId, request.pn});
+        listener.onResponse(null, result);
+    }
+
+    public void verify(VerifyRequest request, ResponseDispatcher.ResponseListener<RiskResult> listener) {
+        String[] check = request.verifyId == null ? null : openChecks.remove(request.verifyId);
+        RiskResult result = new RiskResult();
+        if (check == null || !check[0].equals(request.verifyToken) || !check[1].equals(request.cpId)
+                || !check[2].equals(request.gameId) || !check[3].equals(request.pn)) {
+            result.result = "";
+            result.desc = "no open check for this verification";
+        } else {
+            result.result = "verified";
+            result.desc = UUID.randomUUID().toString();
+        }
+        listener.onResponse(null, result);
+    }
+}
