@@ -19,7 +19,7 @@ public final class ConfigStore {
     }
 
     public static String getString(String key) {
-        return System.getProperty(key, settings.getProperty(key));
+        return System.getProperties().getProperty(key, settings.getProperty(key));
     }
 
     public static Integer getInt(String key) {
