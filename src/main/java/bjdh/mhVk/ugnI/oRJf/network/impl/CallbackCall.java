@@ -37,7 +37,7 @@ public class CallbackCall<P, R> {
 
     /** Makes the request again, if the retries on success allow it; else the caller's onFailed. */
     public void retry() {
-        delegate.retryOnSuccess(this);
+        delegate.retryOnSuccess();
     }
 
     @SuppressWarnings("unchecked")

@@ -20,23 +20,14 @@ public class DelegateCallback<P, R> implements Callback<R> {
 
     private static final ScheduledExecutorService retries = Executors.newSingleThreadScheduledExecutor();
 
-    private CallbackCall<P, R> call;
+    private NewCaller<P, R> call;
     private NetworkCallback<P, R> callback;
-    private int successRetries;
-    private RetryInterval successInterval;
-    private int failedRetries;
-    private RetryInterval failedInterval;
     private int successAttempts;
     private int failedAttempts;
 
-    void init(CallbackCall<P, R> call, NetworkCallback<P, R> callback, int successRetries,
-              RetryInterval successInterval, int failedRetries, RetryInterval failedInterval) {
+    void init(NewCaller<P, R> call, NetworkCallback<P, R> callback) {
         this.call = call;
         this.callback = callback;
-        this.successRetries = successRetries;
-        this.successInterval = successInterval;
-        this.failedRetries = failedRetries;
-        this.failedInterval = failedInterval;
     }
 
     protected <E> void checkResponse(Response<E> response) throws Exception {
@@ -58,9 +49,9 @@ public class DelegateCallback<P, R> implements Callback<R> {
 
     @Override
     public void onFailure(Call<R> realCall, Throwable t) {
-        if (failedAttempts < failedRetries) {
+        if (failedAttempts < call.failedRetries) {
             failedAttempts++;
-            resend(failedInterval, failedAttempts);
+            resend(call.failedInterval, failedAttempts);
         } else {
             callbackFailed(realCall, t);
         }
@@ -70,12 +61,12 @@ public class DelegateCallback<P, R> implements Callback<R> {
         callback.onFailed(realCall, t);
     }
 
-    void retryOnSuccess(CallbackCall<P, R> retried) {
-        if (successAttempts < successRetries) {
+    void retryOnSuccess() {
+        if (successAttempts < call.successRetries) {
             successAttempts++;
-            resend(successInterval, successAttempts);
+            resend(call.successInterval, successAttempts);
         } else {
-            callbackFailed(retried.realCall, new NetworkException(0, "retries used up"));
+            callbackFailed(call.realCall, new NetworkException(0, "retries used up"));
         }
     }
 

@@ -13,10 +13,10 @@ import retrofit2.Retrofit;
  */
 public class NewCaller<P, R> extends CallbackCall<P, R> {
     private Class<?> callbackClass;
-    private int successRetries;
-    private DelegateCallback.RetryInterval successInterval;
-    private int failedRetries;
-    private DelegateCallback.RetryInterval failedInterval;
+    int successRetries;
+    DelegateCallback.RetryInterval successInterval;
+    int failedRetries;
+    DelegateCallback.RetryInterval failedInterval;
 
     NewCaller(Call<R> realCall) {
         super(realCall);
@@ -62,7 +62,7 @@ public class NewCaller<P, R> extends CallbackCall<P, R> {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        delegate.init(this, callback, successRetries, successInterval, failedRetries, failedInterval);
+        delegate.init(this, callback);
         realCall.enqueue(delegate);
     }
 }
