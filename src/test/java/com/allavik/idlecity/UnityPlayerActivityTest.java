@@ -3,6 +3,7 @@ package com.allavik.idlecity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
@@ -40,5 +41,16 @@ public class UnityPlayerActivityTest {
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(true, lastUnityCall().startsWith("injectEvent"));
+    }
+
+    @Test
+    public void aRotationReachesTheEngineWithTheSameActivity() {
+        ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        UnityPlayerActivity activity = controller.get();
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertSame(activity, controller.get());
+        assertEquals("configurationChanged", lastUnityCall());
     }
 }

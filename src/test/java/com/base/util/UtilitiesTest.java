@@ -15,6 +15,7 @@ import com.base.util.crypto.DigestUtil;
 import com.base.util.crypto.ProgressStreams;
 import com.base.util.device.NetworkUtils;
 import com.base.util.files.PrefsUtils;
+import com.base.util.files.ZipUtils;
 import com.base.util.ui.BitmapUtil;
 
 import org.json.JSONObject;
@@ -152,5 +153,18 @@ public class UtilitiesTest {
 
         shadowOf(cm).setActiveNetworkInfo(null);
         assertFalse(NetworkUtils.isActiveNetworkAvailable(context));
+    }
+
+    @Test
+    public void anEmptyFolderComesBackAsAFolder() throws Exception {
+        File town = new File(context.getCacheDir(), "town");
+        new File(town, "park").mkdirs();
+        java.nio.file.Files.write(new File(town, "hall.txt").toPath(), "hall".getBytes());
+        File zip = new File(context.getCacheDir(), "town.zip");
+        assertTrue(ZipUtils.zip(town, zip));
+        File out = new File(context.getCacheDir(), "out");
+        ZipUtils.extractAll(zip, out.getPath(), true, null);
+        assertTrue(new File(out, "town/park").isDirectory());
+        assertTrue(new File(out, "town/hall.txt").isFile());
     }
 }

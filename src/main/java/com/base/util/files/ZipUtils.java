@@ -439,7 +439,7 @@ public final class ZipUtils {
             final File[] list = source.listFiles();
             if (list == null || list.length == 0) {
                 // 空目录
-                ZipEntry ze = new ZipEntry(entry);
+                ZipEntry ze = new ZipEntry(entry + "/");
                 ze.setComment(comment);
                 zos.putNextEntry(ze);
                 zos.closeEntry();
