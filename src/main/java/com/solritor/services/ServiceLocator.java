@@ -1,5 +1,6 @@
 package com.solritor.services;
 
+import com.solritor.services.api.AdsLoader;
 import com.solritor.services.api.AppStorage;
 import com.solritor.services.api.EventTracker;
 
@@ -7,6 +8,7 @@ import com.solritor.services.api.EventTracker;
 public final class ServiceLocator {
     private static EventTracker eventTracker;
     private static AppStorage appStorage;
+    private static AdsLoader adsLoader;
 
     private ServiceLocator() {
     }
@@ -19,11 +21,19 @@ public final class ServiceLocator {
         appStorage = storage;
     }
 
+    public static void register(AdsLoader loader) {
+        adsLoader = loader;
+    }
+
     public static EventTracker getEventTracker() {
         return eventTracker;
     }
 
     public static AppStorage getAppStorage() {
         return appStorage;
+    }
+
+    public static AdsLoader getAdsLoader() {
+        return adsLoader;
     }
 }

@@ -1,0 +1,34 @@
+package com.solritor.services.api;
+
+import ads.core.AdManager;
+
+/** Loads and shows the ads that ads.core.AdManager requests. */
+public interface AdsLoader {
+    void loadWithKind(AdManager.AdsKind kind, String placement, String adId, ResultCallback callback);
+
+    void loadAd(String placement, String adId, LoadCallback callback);
+
+    void loadBannerAd(String placement, String adId, BannerCallback callback);
+
+    interface ResultCallback {
+        void onResult(boolean success, boolean first);
+
+        void onError(String reason);
+    }
+
+    interface LoadCallback {
+        void onSuccess();
+
+        void onFailure();
+
+        void onError(String reason);
+    }
+
+    interface BannerCallback {
+        void onSuccess();
+
+        void onFailure();
+
+        void onError(String reason);
+    }
+}
