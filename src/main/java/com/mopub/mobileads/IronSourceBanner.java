@@ -10,7 +10,7 @@ import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
-import com.ironsource.mediationsdk.sdk.BannerListener;
+import com.ironsource.mediationsdk.listeners.BannerAdListener;
 import com.util.strings.Strings;
 
 import java.util.Map;
@@ -26,7 +26,7 @@ public class IronSourceBanner extends CustomEventBanner {
             final Map<String, String> serverExtras) {
 
         banner = IronSource.createBanner((Activity) context, ISBannerSize.VPyiFp);
-        banner.setBannerListener(new BannerListener() {
+        banner.setBannerListener(new BannerAdListener() {
             @Override
             public void onBannerAdLoaded() {
                 if (listener != null) {
@@ -67,19 +67,19 @@ public class IronSourceBanner extends CustomEventBanner {
     }
 
     // Maps ironSource error codes to the ad error codes used here.
-    private AdErrorCode getEraSuperErrorCode(final IronSourceError error) {
+    private MoPubErrorCode getEraSuperErrorCode(final IronSourceError error) {
         final int errorCode = error.getErrorCode();
         switch (errorCode) {
             case 606:
-                return AdErrorCode.NO_FILL;
+                return MoPubErrorCode.NO_FILL;
             case 612:
-                return AdErrorCode.INTERNAL_ERROR;
+                return MoPubErrorCode.INTERNAL_ERROR;
             case 608:
-                return AdErrorCode.NO_CONNECTION;
+                return MoPubErrorCode.NO_CONNECTION;
             case 615:
-                return AdErrorCode.ADAPTER_CONFIGURATION_ERROR;
+                return MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR;
             default:
-                return AdErrorCode.UNSPECIFIED;
+                return MoPubErrorCode.UNSPECIFIED;
         }
     }
 
