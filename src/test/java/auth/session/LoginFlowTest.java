@@ -1,0 +1,49 @@
+package auth.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.base.log.appinfo.AppContext;
+import com.solritor.services.ServiceLocator;
+import com.solritor.services.api.EventTracker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+    @Test
+    public void refusedRiskCheckReachesTheListenerAsAnError() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppContext.setAppContext(context);
+        // a stored device id (its pref file and key are hidden ""); SdkConfig's app ids are not loaded
+        context.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "stored-id").commit();
+        ServiceLocator.register((EventTracker) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{EventTracker.class}, (proxy, method, args) -> null));
+        final List<String> answers = new ArrayList<>();
+        LoginFlow flow = new LoginFlow();
+        flow.login(context, new LoginProvider.LoginListener() {
+            @Override
+            public void onSuccess(String accessToken) {
+                answers.add("token " + accessToken);
+            }
+
+            @Override
+            public void onError(String message) {
+                answers.add(message);
+            }
+        });
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0), answers.get(0).contains("400"));
+        assertFalse(flow.isLoggedIn());
+    }
+}
