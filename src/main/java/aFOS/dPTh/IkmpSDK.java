@@ -1,14 +1,17 @@
 package aFOS.dPTh;
 
-import adsdk.core.common.AdSdk;
+import ads.sdk.common.AdSdk;
 import adsdk.core.common.AdSdkReward;
 import com.mopub.mobileads.JDBannerManager;
-import adsdk.core.mobileads.AdSdkErrorCode;
-import adsdk.core.mobileads.AdSdkInterstitial;
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubInterstitial;
 import adsdk.core.mobileads.AdSdkRewardedVideoListener;
 import adsdk.core.mobileads.AdSdkRewardedVideoManager;
 import adsdk.core.mobileads.AdSdkRewardedVideos;
 import adsdk.core.nativeads.AdSdkNative;
+import ads.sdk.AdsInterstitial;
+import ads.sdk.AdsRewardedVideoListener;
+import ads.sdk.CoreSDKNativeAdListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,7 +41,7 @@ public class IkmpSDK {
     private static Thread mainThread;
     private static Handler mainHandler;
     public static String InterFaceSDKVersion;
-    public static HashMap<String, AdSdkInterstitial> mapInterstitial;
+    public static HashMap<String, MoPubInterstitial> mapInterstitial;
     public static boolean hasTagResult;
     public static OnGetAbTagListener mOnGetAbTagListener;
 
@@ -161,7 +164,7 @@ public class IkmpSDK {
 
         boolean hasInterstitial = false;
         try {
-            hasInterstitial = AdSdkInterstitial.hasInterstitial(entry);
+            hasInterstitial = MoPubInterstitial.hasInterstitial(entry);
             }
         catch (Exception ex) {}
 
@@ -199,8 +202,8 @@ public class IkmpSDK {
     public static void initAds(Context context, String adUnitId, String resKey, AdSdk.AdsEventInterface eventInterface) {
         AdEventTracker.setSourceName(resKey);
         try {
-            AdEventTracker.eventsEnabled = true;
-            AdEventTracker.eventInterface = eventInterface;
+            AdEventTracker.loaded = true;
+            AdEventTracker.eventListener = eventInterface;
         } catch (Exception ex) {
             Log.e(HexXorCipher.decrypt(""), HexXorCipher.decrypt(""));
             ex.printStackTrace();
@@ -305,7 +308,7 @@ public class IkmpSDK {
 
         AdEventTracker.setSourceName(ikmpproductkey);
         Log.i(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + ikmpproductkey + HexXorCipher.decrypt("") + InterFaceSDKVersion);
-        AdManager.track(uin);
+        AdManager.setUserId(uin);
         initAdsLogForMars(context, ikmpproductid, ikmpchannel, resKey, ikmpproductkey, uin);
         AdSdk.getAbSettingFromServer(ikmpproductid + HexXorCipher.decrypt("") + ikmpchannel, ikmpproductkey, context);
     }
@@ -366,15 +369,15 @@ public class IkmpSDK {
         }
     }
 
-    private static IkmpInterstitial.IkmpInterstitialAdListener mSuperEraInterstitialAdListener;
+    private static AdsInterstitial.AdsInterstitialAdListener mSuperEraInterstitialAdListener;
     /**
      * 设置插屏广告监听对象
      */
-    public static void setInterstitialListener(IkmpInterstitial.IkmpInterstitialAdListener client) {
+    public static void setInterstitialListener(AdsInterstitial.AdsInterstitialAdListener client) {
         IkmpSDK.mSuperEraInterstitialAdListener = client;
-        AdSdkInterstitial.setGameInterstitialListener(new AdSdkInterstitial.InterstitialAdListener() {
+        MoPubInterstitial.setGameInterstitialListener(new MoPubInterstitial.InterstitialAdListener() {
             @Override
-            public void onInterstitialClicked(AdSdkInterstitial ad) {
+            public void onInterstitialClicked(MoPubInterstitial ad) {
                 try {
                     if (mSuperEraInterstitialAdListener != null)
                         mSuperEraInterstitialAdListener.onInterstitialClicked(ad.getCurrentTryToShowGameEntry());
@@ -383,7 +386,7 @@ public class IkmpSDK {
             }
 
             @Override
-            public void onInterstitialDismissed(AdSdkInterstitial ad) {
+            public void onInterstitialDismissed(MoPubInterstitial ad) {
                 try {
                     if (mSuperEraInterstitialAdListener != null)
                         mSuperEraInterstitialAdListener.onInterstitialDismissed(ad.getCurrentTryToShowGameEntry());
@@ -392,7 +395,7 @@ public class IkmpSDK {
             }
 
             @Override
-            public void onInterstitialFailed(AdSdkInterstitial ad, AdSdkErrorCode errorCode) {
+            public void onInterstitialFailed(MoPubInterstitial ad, MoPubErrorCode errorCode) {
 
                 try {
                     if (mSuperEraInterstitialAdListener != null)
@@ -402,7 +405,7 @@ public class IkmpSDK {
             }
 
             @Override
-            public void onInterstitialLoaded(AdSdkInterstitial ad) {
+            public void onInterstitialLoaded(MoPubInterstitial ad) {
                 try {
                     if (mSuperEraInterstitialAdListener != null)
                         mSuperEraInterstitialAdListener.onInterstitialLoaded(ad.getCurrentTryToShowGameEntry());
@@ -411,7 +414,7 @@ public class IkmpSDK {
             }
 
             @Override
-            public void onInterstitialShown(AdSdkInterstitial ad) {
+            public void onInterstitialShown(MoPubInterstitial ad) {
 
                 try {
                     if (mSuperEraInterstitialAdListener != null)
@@ -422,17 +425,17 @@ public class IkmpSDK {
         });
     }
 
-    public static void setNativeListener(GameSDKNativeAdListener client) {
+    public static void setNativeListener(CoreSDKNativeAdListener client) {
         AdSdkNative.setGameNativeListener(client);
     }
 
 
-    private static IkmpRewardedVideoListener mSuperEraRewardedVideoListener;
+    private static AdsRewardedVideoListener mSuperEraRewardedVideoListener;
 
     /**
      * 设置激励视频回调监听器
      */
-    public static void setRewardedVideoListener(IkmpRewardedVideoListener client) {
+    public static void setRewardedVideoListener(AdsRewardedVideoListener client) {
         IkmpSDK.mSuperEraRewardedVideoListener = client;
         AdSdkRewardedVideos.setGameRewardedVideoListener(new AdSdkRewardedVideoListener() {
 
@@ -473,7 +476,7 @@ public class IkmpSDK {
             }
 
             @Override
-            public void onRewardedVideoLoadFailure(@NonNull String adUnitId, @NonNull AdSdkErrorCode errorCode) {
+            public void onRewardedVideoLoadFailure(@NonNull String adUnitId, @NonNull MoPubErrorCode errorCode) {
                 try {
                     if (mSuperEraRewardedVideoListener != null)
                         mSuperEraRewardedVideoListener.onRewardedVideoLoadFailure(adUnitId, errorCode.getIntCode(), errorCode.toString());
@@ -492,7 +495,7 @@ public class IkmpSDK {
             }
 
             @Override
-            public void onRewardedVideoPlaybackError(@NonNull String adUnitId, @NonNull AdSdkErrorCode errorCode) {
+            public void onRewardedVideoPlaybackError(@NonNull String adUnitId, @NonNull MoPubErrorCode errorCode) {
                 try {
                     if (mSuperEraRewardedVideoListener != null) {
                         mSuperEraRewardedVideoListener.onRewardedVideoPlaybackError(adUnitId, errorCode.getIntCode(), errorCode.toString());
@@ -531,7 +534,7 @@ public class IkmpSDK {
                 if (IkmpSDK.useUpltv) {
                 }
                 else {
-                    AdSdkInterstitial.ShowInterstitial(showEntry);
+                    MoPubInterstitial.ShowInterstitial(showEntry);
                 }
 
             }
@@ -561,7 +564,7 @@ public class IkmpSDK {
     public static void setUserID(String userID) {
         if (userID != null && userID.length() > 0) {
             Log.i(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + userID);
-            AdEventTracker.userId = userID;
+            AdManager.userId = userID;
         } else {
             Log.e(HexXorCipher.decrypt(""), HexXorCipher.decrypt(""));
         }

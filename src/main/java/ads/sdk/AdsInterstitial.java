@@ -1,7 +1,8 @@
 package ads.sdk;
 
-import ULuj.nRND.mobileads.UjXuErrorCode;
-import ULuj.nRND.mobileads.UjXuInterstitial;
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubInterstitial;
+import aFOS.dPTh.IkmpSDK;
 
 import android.app.Activity;
 
@@ -12,15 +13,15 @@ import com.util.strings.HexXorCipher;
 public class AdsInterstitial {
     public static String logTag = HexXorCipher.decrypt("");
     private String adUnitId;
-    private UjXuInterstitial interstitialView;
+    private MoPubInterstitial interstitialView;
 
     public AdsInterstitial(@NonNull Activity activity, @NonNull String adUnitId) {
         this.adUnitId = adUnitId;
-        this.interstitialView = new UjXuInterstitial(activity, adUnitId);
+        this.interstitialView = new MoPubInterstitial(activity, adUnitId);
     }
 
     public boolean isReady() {
-        if(AdsSDK.useUpltv){
+        if(IkmpSDK.useUpltv){
                     return false;
         }
         if (interstitialView != null) {
@@ -54,7 +55,7 @@ public class AdsInterstitial {
     }
 
     public boolean show() {
-        if(AdsSDK.useUpltv){
+        if(IkmpSDK.useUpltv){
                     return false;
         }
         if (interstitialView != null) {
@@ -67,9 +68,9 @@ public class AdsInterstitial {
 
     public void setAdListener(AdsInterstitialAdListener adListener) {
         this.adListener = adListener;
-        interstitialView.setInterstitialAdListener(new UjXuInterstitial.InterstitialAdListener() {
+        interstitialView.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
             @Override
-            public void onInterstitialLoaded(UjXuInterstitial interstitial) {
+            public void onInterstitialLoaded(MoPubInterstitial interstitial) {
                 try{
                     if (adListener != null) {
 
@@ -82,7 +83,7 @@ public class AdsInterstitial {
             }
 
             @Override
-            public void onInterstitialFailed(UjXuInterstitial interstitial, UjXuErrorCode errorCode) {
+            public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
                 try{
                     if (adListener != null) {
                         //订阅获取失败回调
@@ -94,7 +95,7 @@ public class AdsInterstitial {
             }
 
             @Override
-            public void onInterstitialShown(UjXuInterstitial interstitial) {
+            public void onInterstitialShown(MoPubInterstitial interstitial) {
                 try{
                     if (adListener != null) {
                         //订阅显示回调
@@ -107,7 +108,7 @@ public class AdsInterstitial {
             }
 
             @Override
-            public void onInterstitialClicked(UjXuInterstitial interstitial) {
+            public void onInterstitialClicked(MoPubInterstitial interstitial) {
                 try{
                     if (adListener != null) {
                         //订阅点击回调
@@ -119,7 +120,7 @@ public class AdsInterstitial {
             }
 
             @Override
-            public void onInterstitialDismissed(UjXuInterstitial interstitial) {
+            public void onInterstitialDismissed(MoPubInterstitial interstitial) {
                 try{
                     if (adListener != null) {
                         //订阅消失回调

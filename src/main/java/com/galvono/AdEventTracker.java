@@ -2,11 +2,11 @@ package com.galvono;
 
 import static com.util.strings.Strings.decrypt;
 
-import ULuj.nRND.common.ClientMetadata;
-import ULuj.nRND.common.DefaultAdapterClasses;
-import ULuj.nRND.common.UjXu;
+import ads.sdk.common.ClientMetadata;
+import ads.sdk.common.DefaultAdapterClasses;
+import ads.sdk.common.AdSdk;
 import ULuj.nRND.mobileads.UjXuError;
-import ULuj.nRND.network.AdResponse;
+import com.mopub.network.AdResponse;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -69,7 +69,7 @@ public class AdEventTracker {
     public static Class eventClass;
 
     // Delegate and listener
-    public static UjXu.AdsEventInterface eventListener;
+    public static AdSdk.AdsEventInterface eventListener;
     public static boolean loaded;
 
     public static int getSequence() {
@@ -346,7 +346,7 @@ public class AdEventTracker {
             ClientMetadata clientMetadata = ClientMetadata.getInstance();
             if (clientMetadata == null) return null;
             return clientMetadata.getEraSuperIdentifier().getAdvertisingInfo()
-                    .getIdentifier(UjXu.canCollectPersonalInformation());
+                    .getIdentifier(AdSdk.canCollectPersonalInformation());
         } catch (Exception e) {
             return null;
         }
@@ -463,14 +463,14 @@ public class AdEventTracker {
         params.put(decrypt(""), signatureHash);
         params.put(decrypt(""), consentFlag);
         params.put(decrypt(""), sdkVersion);
-        if (AdManager.reportTag != null) {
-            params.put(decrypt(""), AdManager.reportTag);
+        if (AdManager.serverVersion != null) {
+            params.put(decrypt(""), AdManager.serverVersion);
         }
-        if (AdManager.reportGroup != null) {
-            params.put(decrypt(""), AdManager.reportGroup);
+        if (AdManager.configUrl != null) {
+            params.put(decrypt(""), AdManager.configUrl);
         }
-        if (AdManager.reportExtra != null) {
-            params.put(decrypt(""), AdManager.reportExtra);
+        if (AdManager.lastUpdated != null) {
+            params.put(decrypt(""), AdManager.lastUpdated);
         }
         if (adUnitId != null && adUnitId.length() != 0) {
             params.put(decrypt(""), adUnitId);
@@ -704,7 +704,7 @@ public class AdEventTracker {
             addServerExtras(response, params);
 
             try {
-                Map<?, ?> info = AdManager.collectNetworkValues(propertyId, trackingId, accountId);
+                Map<?, ?> info = AdManager.getAdPrices(propertyId, trackingId, accountId);
                 params.put(decrypt(""), info);
 
                 for (Map.Entry<?, ?> entry : info.entrySet()) {

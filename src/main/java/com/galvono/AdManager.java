@@ -4,16 +4,16 @@ import ads.sdk.common.AdSdk;
 import ads.sdk.common.DefaultAdapterClasses;
 import ads.sdk.common.SdkConfiguration;
 import ads.sdk.common.SdkInitializationListener;
-import ads.sdk.mobileads.AdSdkErrorCode;
+import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.JDBannerManager;
 import com.mopub.mobileads.JDInterstitalManager;
 import com.mopub.mobileads.JDRewardManager;
 import ads.sdk.nativeads.JDNativeManager;
 import ads.sdk.network.Networking;
-import ads.sdk.volley.RequestQueue;
-import ads.sdk.volley.Response;
-import ads.sdk.volley.VolleyError;
-import ads.sdk.volley.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import android.app.Activity;
 import android.content.Context;
@@ -273,7 +273,7 @@ public class AdManager {
         onAdStatusChanged(nw_id, status, ad_id, null);
     }
 
-    public static void onAdStatusChanged(java.lang.String ad_id, JDAdStatus status, java.lang.String ad_provider, AdSdkErrorCode errorCode) {
+    public static void onAdStatusChanged(java.lang.String ad_id, JDAdStatus status, java.lang.String ad_provider, MoPubErrorCode errorCode) {
         try {
             AdInfo info = getAds().get(ad_id);
             if (info != null) {
@@ -290,7 +290,7 @@ public class AdManager {
                         removePendingAd(ad_id);
                     } else if (status == JDAdStatus.AD_STATUS_LOAD_FAIL) {
                         removePending(info.getProviderName());
-                        if ((errorCode != null) && (errorCode == AdSdkErrorCode.EXPIRED)) {
+                        if ((errorCode != null) && (errorCode == MoPubErrorCode.EXPIRED)) {
                             info.setStatus(JDAdStatus.AD_STATUS_IDLE);
                             long curTime = System.currentTimeMillis();
                             info.setRetryAfter(curTime);
@@ -940,7 +940,7 @@ public class AdManager {
     private static Map<java.lang.String, AdInfo> loadSavedAds() {
         Map<java.lang.String, AdInfo> savedAds = new HashMap<>();
         try {
-            java.lang.String saved = getPrefString(prefsName + AdEventTracker.getSessionIdValue(), StringDecoder.decode(""));
+            java.lang.String saved = getPrefString(prefsName + AdEventTracker.getSessionId(), StringDecoder.decode(""));
             savedAds = parseConfigString(saved, false);
             if ((savedAds == null) || (savedAds.size() <= 0)) {
                 AdEventTracker.logError(StringDecoder.decode(""));
@@ -970,7 +970,7 @@ public class AdManager {
             params.put(StringDecoder.decode(""), AdEventTracker.appChannel);
             params.put(StringDecoder.decode(""), AdEventTracker.packageName);
             params.put(StringDecoder.decode(""), AdEventTracker.getVersionCode(context));
-            params.put(StringDecoder.decode(""), AdEventTracker.getSessionIdValue());
+            params.put(StringDecoder.decode(""), AdEventTracker.getSessionId());
             params.put(StringDecoder.decode(""), System.currentTimeMillis() + StringDecoder.decode(""));
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
             if ((AdEventTracker.adUnitId != null) && (AdEventTracker.adUnitId.length() != 0)) {
@@ -1008,7 +1008,7 @@ public class AdManager {
                                     return;
                                 }
 
-                                AdEventTracker.logLongMessage(response.toString());
+                                AdEventTracker.logLong(response.toString());
 
                                 if (forceReload) {
                                     java.lang.String curResponse = response.toString();
@@ -1032,7 +1032,7 @@ public class AdManager {
                                 if ((ads != null) && (ads.size() > 0)) {
                                     initSdk(context, forceReload);
                                     AdEventTracker.reportState();
-                                    savePref(prefsName + AdEventTracker.getSessionIdValue(), response.toString());
+                                    savePref(prefsName + AdEventTracker.getSessionId(), response.toString());
                                 } else {
                                     if (forceReload) {
                                         AdEventTracker.logError(StringDecoder.decode(""));
@@ -1196,7 +1196,7 @@ public class AdManager {
 
                 extras.put(extKey, value);
             }
-            AdEventTracker.logLongMessage(StringDecoder.decode("") + extras.toString());
+            AdEventTracker.logLong(StringDecoder.decode("") + extras.toString());
             if (AdSdk.getInGameOnlineParamsListener() != null) {
                 AdSdk.getInGameOnlineParamsListener().onlineParamsUpdate(extras);
             }

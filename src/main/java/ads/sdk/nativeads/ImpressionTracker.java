@@ -1,7 +1,7 @@
 package ads.sdk.nativeads;
 
 import ads.sdk.common.VisibilityTracker;
-import ads.sdk.common.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import android.content.Context;
 import android.os.Handler;

@@ -1,6 +1,6 @@
 package ads.sdk.nativeads;
 
-import ads.sdk.common.util.ReflectionTarget;
+import com.mopub.common.util.ReflectionTarget;
 
 import android.app.Activity;
 import android.content.Context;
@@ -197,7 +197,7 @@ public class JDNativeManager {
                         JDNativeManager.windowManager.removeView(container);
                         AdNative nativeAd = (AdNative)JDNativeManager.nativeAds.get(JDNativeManager.currentUnitId);
                         if (!reportEvent && AdNative.globalListener != null && nativeAd != null) {
-                            AdEventTracker.reportAdDismissed(AdEventTracker.timingKey, JDNativeManager.currentUnitId, nativeAd.getCurrentTryToShowGameEntry(), nativeAd.getAdResponse());
+                            AdEventTracker.reportAdClosed(AdEventTracker.timingKey, JDNativeManager.currentUnitId, nativeAd.getCurrentTryToShowGameEntry(), nativeAd.getAdResponse());
                             AdNative.globalListener.onNativeAdDismissed(nativeAd.getCurrentTryToShowGameEntry());
                         }
 

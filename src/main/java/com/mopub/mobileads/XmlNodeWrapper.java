@@ -1,6 +1,6 @@
 package com.mopub.mobileads;
 
-import vendor.adsdk.common.Preconditions;
+import androidx.core.util.Preconditions;
 import vendor.adsdk.mobileads.util.XmlUtils;
 
 import com.util.strings.HexXorCipher;

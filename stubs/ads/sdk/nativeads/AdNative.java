@@ -1,0 +1,47 @@
+// Stand-in for the ad-network SDK's native ad loader (the network is not rebuilt): a request fills at once.
+package ads.sdk.nativeads;
+
+import android.app.Activity;
+
+import ads.sdk.CoreSDKNativeAdListener;
+
+import com.mopub.network.AdResponse;
+
+public class AdNative {
+    public static CoreSDKNativeAdListener globalListener;
+
+    private final Activity activity;
+    private final String adUnitId;
+    private final AdNativeNetworkListener listener;
+    private NativeAd nativeAd;
+    private String currentTryToShowGameEntry;
+
+    public AdNative(Activity activity, String adUnitId, AdNativeNetworkListener listener) {
+        this.activity = activity;
+        this.adUnitId = adUnitId;
+        this.listener = listener;
+    }
+
+    public void makeRequest() {
+        nativeAd = new NativeAd(activity, new AdResponse(adUnitId));
+        listener.onNativeLoad(nativeAd);
+    }
+
+    public AdResponse getAdResponse() {
+        return nativeAd == null ? null : nativeAd.getAdResponse();
+    }
+
+    public String getCurrentTryToShowGameEntry() {
+        return currentTryToShowGameEntry;
+    }
+
+    public void setCurrentTryToShowGameEntry(String entry) {
+        currentTryToShowGameEntry = entry;
+    }
+
+    public interface AdNativeNetworkListener {
+        void onNativeLoad(NativeAd nativeAd);
+
+        void onNativeFail(NativeErrorCode errorCode);
+    }
+}

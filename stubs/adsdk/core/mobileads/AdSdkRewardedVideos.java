@@ -1,0 +1,57 @@
+// Stand-in for the ad-network SDK's rewarded videos (the network is not rebuilt). A load fills at once; playing
+// a loaded video reports started, completed with the reward, and closed, to the listener the manager set. Like the
+// SDK, it reports each state to com.galvono.AdEventTracker, and its game-entry calls pick the entry's ad with
+// com.galvono.AdManager.selectBestAdId and show it through com.mopub.mobileads.JDRewardManager.
+package adsdk.core.mobileads;
+
+import adsdk.core.common.AdSdkReward;
+
+import com.galvono.AdEventTracker;
+import com.galvono.AdManager;
+import com.mopub.mobileads.JDRewardManager;
+import com.mopub.network.AdResponse;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public class AdSdkRewardedVideos {
+    public static AdSdkRewardedVideoListener globalListener;
+    private static AdSdkRewardedVideoListener listener;
+    private static final Map<String, AdResponse> loaded = new HashMap<>();
+
+    public static void setRewardedVideoListener(AdSdkRewardedVideoListener rewardedVideoListener) {
+        listener = rewardedVideoListener;
+    }
+
+    public static void setGameRewardedVideoListener(AdSdkRewardedVideoListener rewardedVideoListener) {
+        globalListener = rewardedVideoListener;
+    }
+
+    public static void loadRewardedVideo(String adUnitId, AdSdkRewardedVideoManager.RequestParameters parameters) {
+        AdEventTracker.reportAdLoading(AdEventTracker.rewardedType, adUnitId, null);
+        AdResponse response = new AdResponse(adUnitId);
+        loaded.put(adUnitId, response);
+        AdEventTracker.reportAdLoaded(AdEventTracker.rewardedType, adUnitId, response);
+        if (listener != null) listener.onRewardedVideoLoadSuccess(adUnitId);
+    }
+
+    public static boolean hasRewardedVideo(String entry) {
+        return AdManager.selectBestAdId(entry, AdManager.rewardedType).length() > 0;
+    }
+
+    public static void showRewardedVideo(String entry) {
+        JDRewardManager.showTargetAdunit(entry, AdManager.selectBestAdId(entry, AdManager.rewardedType));
+    }
+
+    public static boolean playRewardedVideo(String adUnitId, String entry) {
+        AdResponse response = loaded.remove(adUnitId);
+        if (response == null) return false;
+        AdEventTracker.reportAdShown(AdEventTracker.rewardedType, adUnitId, entry, response);
+        if (listener != null) listener.onRewardedVideoStarted(adUnitId);
+        if (listener != null) listener.onRewardedVideoCompleted(Collections.singleton(adUnitId), new AdSdkReward());
+        AdEventTracker.reportAdClosed(AdEventTracker.rewardedType, adUnitId, entry, response);
+        if (listener != null) listener.onRewardedVideoClosed(adUnitId);
+        return true;
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the ad-network SDK's banner view (the network is not rebuilt): a load fills at once with a
+// plain placeholder creative (one solid bar) and reports through the listener the code set; a tap is a click.
+package com.mopub.mobileads;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.mopub.network.AdResponse;
+
+public class MoPubView extends android.widget.FrameLayout {
+    AdViewController mAdViewController;
+    private String adUnitId;
+    private BannerAdListener listener;
+
+    public MoPubView(Context context) {
+        super(context);
+        setOnClickListener(v -> {
+            if (listener != null) listener.onBannerClicked(this);
+        });
+    }
+
+    public void setBannerAdListener(BannerAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void loadAd() {
+        mAdViewController = new AdViewController(new AdResponse(adUnitId));
+        setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
+        setBackgroundColor(Color.rgb(0x3F, 0x51, 0xB5));
+        if (listener != null) listener.onBannerLoaded(this);
+    }
+
+    public void destroy() {
+        listener = null;
+        mAdViewController = null;
+    }
+
+    public interface BannerAdListener {
+        void onBannerLoaded(MoPubView banner);
+
+        void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode);
+
+        void onBannerClicked(MoPubView banner);
+
+        void onBannerExpanded(MoPubView banner);
+
+        void onBannerCollapsed(MoPubView banner);
+    }
+}
