@@ -2,9 +2,9 @@ package com.solritor;
 
 import tracker.sdk.common.ActivityTracker;
 
-import adsdk.api.AdInterstitial;
-import adsdk.api.AdRewardedVideoListener;
-import adsdk.api.AdSDK;
+import ads.sdk.AdsInterstitial;
+import ads.sdk.AdsRewardedVideoListener;
+import aFOS.dPTh.IkmpSDK;
 
 import android.app.Activity;
 import android.app.Application;
@@ -20,7 +20,7 @@ import app.device.info2.DeviceIdentity;
 import com.base.log.LogManager;
 import com.base.log.appinfo.AppInfoBuilder;
 import com.solritor.analytics.ApiKeys;
-import com.solritor.impl.AppConfig;
+import com.ads.config.SdkConfig;
 import com.solritor.services.ServiceLocator;
 import com.util.strings.HexXorCipher;
 
@@ -35,7 +35,7 @@ public class AdManager {
     private static HashMap<String, AdCallback> rewardedCallbacks;
 
     static {
-        AdSDK.setRewardedVideoListener(new AdRewardedVideoListener() {
+        IkmpSDK.setRewardedVideoListener(new AdsRewardedVideoListener() {
             @Override
             public void onRewardedVideoCompleted(String mediaId) {
                 Log.e(HexXorCipher.decrypt(""), HexXorCipher.decrypt(""));
@@ -89,7 +89,7 @@ public class AdManager {
                 Log.e(HexXorCipher.decrypt(""), HexXorCipher.decrypt(""));
             }
         });
-        AdSDK.setInterstitialListener(new AdInterstitial.AdInterstitialAdListener() {
+        IkmpSDK.setInterstitialListener(new AdsInterstitial.AdsInterstitialAdListener() {
             @Override
             public void onInterstitialShown(String mediaId) {
             }
@@ -190,13 +190,13 @@ public class AdManager {
     }
 
     public static void initSdk(Context context) {
-        AdSDK.initSDKForMars(
+        IkmpSDK.initSDKForMars(
             context,
-            AppConfig.getAppKey(),
-            AppConfig.getAppSecret(),
+            SdkConfig.getAppId(),
+            SdkConfig.getAppSecret(),
             DeviceInfo.getInstance().getSelfVersionCode(),
             DeviceInfo.getInstance().getUid(),
-            AppConfig.getAppToken()
+            SdkConfig.getConfigKey()
         );
         ActivityTracker.showDebugLog(Logger.isDebugEnabled());
     }
@@ -208,7 +208,7 @@ public class AdManager {
      * @param activity 必须为宿主的 activity
      */
     public static void startSdk(Activity activity) {
-        AdSDK.onStart(activity);
+        IkmpSDK.onStart(activity);
     }
 
     /**
@@ -217,7 +217,7 @@ public class AdManager {
      * @param activity 必须为宿主的 activity
      */
     public static void resumeSdk(Activity activity) {
-        AdSDK.onResume(activity);
+        IkmpSDK.onResume(activity);
         ActivityTracker.onActivityResume();
     }
 
@@ -227,7 +227,7 @@ public class AdManager {
      * @param activity 必须为宿主的 activity
      */
     public static void pauseSdk(Activity activity) {
-        AdSDK.onPause(activity);
+        IkmpSDK.onPause(activity);
         ActivityTracker.onActivityPause();
     }
 
@@ -237,7 +237,7 @@ public class AdManager {
      * @param activity 必须为宿主的 activity
      */
     public static void stopSdk(Activity activity) {
-        AdSDK.onStop(activity);
+        IkmpSDK.onStop(activity);
     }
 
     /**
@@ -246,12 +246,12 @@ public class AdManager {
      * @param activity 必须为宿主的 activity
      */
     public static void destroySdk(Activity activity) {
-        AdSDK.onDestroy(activity);
+        IkmpSDK.onDestroy(activity);
     }
 
 
     public static void setUserId(long value) {
-        AdSDK.setUserId(value + "");
+        IkmpSDK.setUserId(value + "");
     }
 
 
@@ -280,20 +280,20 @@ public class AdManager {
     }
 
     public static boolean hasInterstitial(String mediaId) {
-        return AdSDK.hasInterstitial(mediaId);
+        return IkmpSDK.hasInterstitial(mediaId);
     }
 
     public static void showInterstitial(String mediaId, final AdCallback callback) {
         AdManager.registerInterstitialCallback(mediaId, callback);
-        AdSDK.showInterstitialAd(mediaId);
+        IkmpSDK.showInterstitialAd(mediaId);
     }
 
     public static void showRewardedVideo(String mediaId, final AdCallback callback) {
         AdManager.registerRewardedCallback(mediaId, callback);
-        AdSDK.showVideoAd(mediaId);
+        IkmpSDK.showVideoAd(mediaId);
     }
 
     public static boolean hasRewardedVideo(String mediaId) {
-        return AdSDK.hasRewardedVideo(mediaId);
+        return IkmpSDK.hasRewardedVideo(mediaId);
     }
 }

@@ -57,7 +57,7 @@ public class AppsFlyerTracker implements AppStorage {
             AppsFlyerProperties.getInstance().set(HexXorCipher.decrypt(""), appKey);
 
             // 2) Set CustomerUserID
-            String customerID = app.device.info.ids.CustomerIds.getCustomerUserId(application);
+            String customerID = app.device.info2.DeviceIdentity.getDeviceId(application);
             if (customerID != null) {
                 AppsFlyerLib.getInstance().setCustomerUserId(customerID);
             }

@@ -16,6 +16,7 @@ public interface AdsLoader {
         void onError(String reason);
     }
 
+    /** onSuccess: the ad was clicked through; onFailure: it was shown and closed without a click; onError: it could not be shown. */
     interface LoadCallback {
         void onSuccess();
 
@@ -24,11 +25,6 @@ public interface AdsLoader {
         void onError(String reason);
     }
 
-    interface BannerCallback {
-        void onSuccess();
-
-        void onFailure();
-
-        void onError(String reason);
+    interface BannerCallback extends LoadCallback {
     }
 }

@@ -17,6 +17,20 @@ public interface AppStorage {
 
     void initialize(Application application);
 
+    void save2(String key, Object val);
+
+    void setFlag(String key, boolean enabled);
+
+    void setConsent(String key, boolean enabled);
+
+    void remove(String key);
+
+    void setLevel(int level);
+
+    void putMap(String key, Map<String, Object> map);
+
+    void saveBoolean(String key, boolean value);
+
     /** The install attribution data, null until it has arrived. */
     default Map<String, Object> getInstallData() {
         return getAll();
