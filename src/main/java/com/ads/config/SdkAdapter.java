@@ -1,9 +1,9 @@
 package com.ads.config;
 
-import ads.core.plugin.bridge.AdModel;
+import ads.core.AdManager;
 import ads.core.HandlerRegistry;
 
-import app.risk.sdk.SdkInitializer;
+import ads.core.SdkInitializer;
 
 import com.solritor.services.api.AdsPlugin;
 import com.util.strings.HexXorCipher;
@@ -42,11 +42,11 @@ public class SdkAdapter implements AdsPlugin {
     }
 
     @Override
-    public void loadAd(final Context ctx, final AdModel.AdInfo ad, final LoadListener listener) {
+    public void loadAd(final Context ctx, final AdManager.AdInfo ad, final LoadListener listener) {
         final String mediaId = ad.adId;
         final long value = (Long) ad.extras.get(HexXorCipher.decrypt(""));
         // Check if it's an empty ad
-        if (AdModel.AdsKind.Empty.equals(ad.kind)) {
+        if (AdManager.AdsKind.Empty.equals(ad.kind)) {
             SessionManager.reportValue(mediaId, value);
             return;
         }

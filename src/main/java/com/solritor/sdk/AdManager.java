@@ -1,11 +1,11 @@
 package com.solritor.sdk;
 
-import ads.core.sdk.bridge.AdManager.AdCallback;
-import ads.core.sdk.bridge.AdManager.AdInfo;
-import ads.core.sdk.bridge.AdManager.AdResult;
-import ads.core.sdk.bridge.AdManager.AdsType;
-import ads.core.sdk.bridge.AdManager.RequestCallback;
-import ads.core.sdk.bridge.AdManager.ShowCallback;
+import ads.core.AdManager.AdCallback;
+import ads.core.AdManager.AdInfo;
+import ads.core.AdManager.AdResult;
+import ads.core.AdManager.AdsType;
+import ads.core.AdManager.RequestCallback;
+import ads.core.AdManager.ShowCallback;
 import ads.core.SdkInitializer;
 
 import android.app.Activity;
@@ -38,7 +38,7 @@ public class AdManager {
      * @param callback  receives {@code 0} when filled, {@code 1} when not filled, {@code 2} on error
      */
     public static void checkAdAvailable(String placement, Callback2<Object> callback) {
-        ads.core.sdk.bridge.AdManager.instance.consumeAd(placement, new ShowCallback() {
+        ads.core.AdManager.INSTANCE.consumeAd(placement, new ShowCallback() {
             @Override
             public void onResult(AdResult result) {
                 if (callback != null) {
@@ -103,7 +103,7 @@ public class AdManager {
         ServiceLocator.getEventTracker().track(HexXorCipher.decode(""), HexXorCipher.decode(""), placement);
         Logger.info(TAG, String.format(HexXorCipher.decode(""), placement));
 
-        ads.core.sdk.bridge.AdManager.instance.showAd(placement, new AdCallback() {
+        ads.core.AdManager.INSTANCE.showAd(placement, new AdCallback() {
             @Override
             public void onClicked(AdInfo adsInfo) {
                 Map<String, Object> adData = new HashMap<>();
@@ -145,7 +145,7 @@ public class AdManager {
 
                 // 激励类广告交给插件处理
                 if (AdsType.Excitation.equals(adsInfo.type)) {
-                        ServiceLocator.getAdsPlugin().handleExcitation(context, adsInfo, null);
+                        ServiceLocator.getAdsPlugin().loadAd(context, adsInfo, null);
                 }
 
                 Logger.info(TAG, HexXorCipher.decode("") + adData);
@@ -192,7 +192,7 @@ public class AdManager {
             @Override
             public void onAdLoaded(AdInfo adInfo) {
                 Logger.info(TAG, String.format(HexXorCipher.decode(""), JsonUtils.toJson(finalExtras)));
-                ads.core.sdk.bridge.AdManager.instance.requestAd(adInfo, new RequestCallback() {
+                ads.core.AdManager.INSTANCE.requestAd(adInfo, new RequestCallback() {
                     @Override
                     public void onResult(AdResult result) {
                         if (!result.success) {
@@ -208,7 +208,7 @@ public class AdManager {
 
                         // 激励类广告补充额外信息
                         if (AdsType.Excitation.equals(adInfo.type)) {
-                            Map<String, Object> data = ServiceLocator.getAdsPlugin().buildRewardExtras(adInfo.extras);
+                            Map<String, Object> data = ServiceLocator.getAdsPlugin().resolveParams(adInfo.extras);
                             finalExtras.putAll(data);
                         }
 

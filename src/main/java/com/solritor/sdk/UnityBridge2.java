@@ -2,7 +2,7 @@ package com.solritor.sdk;
 
 import com.unity3d.player.UnityPlayer;
 
-import app.network.model.data.AccountModels.ExchangeRecord;
+import app.network.model.ExchangeRecord;
 import com.util.strings.HexXorCipher;
 
 import java.util.List;

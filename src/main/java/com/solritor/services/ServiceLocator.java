@@ -1,6 +1,7 @@
 package com.solritor.services;
 
 import com.solritor.services.api.AdsLoader;
+import com.solritor.services.api.AdsPlugin;
 import com.solritor.services.api.AppStorage;
 import com.solritor.services.api.EventTracker;
 
@@ -9,6 +10,7 @@ public final class ServiceLocator {
     private static EventTracker eventTracker;
     private static AppStorage appStorage;
     private static AdsLoader adsLoader;
+    private static AdsPlugin adsPlugin;
 
     private ServiceLocator() {
     }
@@ -25,6 +27,10 @@ public final class ServiceLocator {
         adsLoader = loader;
     }
 
+    public static void register(AdsPlugin plugin) {
+        adsPlugin = plugin;
+    }
+
     public static EventTracker getEventTracker() {
         return eventTracker;
     }
@@ -35,5 +41,9 @@ public final class ServiceLocator {
 
     public static AdsLoader getAdsLoader() {
         return adsLoader;
+    }
+
+    public static AdsPlugin getAdsPlugin() {
+        return adsPlugin;
     }
 }

@@ -1,0 +1,5 @@
+package com.solritor.sdk;
+
+/** Marks the classes the game's scripts call. */
+public interface Marker {
+}
