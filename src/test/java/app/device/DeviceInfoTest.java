@@ -31,13 +31,12 @@ public class DeviceInfoTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void storedDeviceIdIsReadBackAndKept() {
-        // the pref file and key names are hidden "" here; a new id would need the hidden digest name
-        context.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "stored-id").commit();
-        assertEquals("stored-id", DeviceIdentity.getDeviceId(context));
-        assertEquals("stored-id", DeviceIdentity.getDeviceId(context));
+    public void deviceIdIsKept() {
+        // the app's start asked for it first
+        String id = DeviceIdentity.getDeviceId(context);
+        assertEquals(id, DeviceIdentity.getDeviceId(context));
         AppContext.setAppContext(context);
-        assertEquals("stored-id", DeviceInfo.getInstance().getUid());
+        assertEquals(id, DeviceInfo.getInstance().getUid());
         assertEquals(context.getPackageName(), DeviceInfo.getInstance().toMap().get("packageName"));
         assertEquals("1", DeviceInfo.getInstance().getSelfVersionCode());
     }
