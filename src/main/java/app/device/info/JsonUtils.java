@@ -1,13 +1,15 @@
 package app.device.info;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
-/** JSON for the app layer, with Gson. */
+/** JSON for the app layer, with Gson; whole numbers read as Long, as the map's readers take them. */
 public final class JsonUtils {
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     private JsonUtils() {
     }
