@@ -4,21 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
 import ads.sdk.AdsInterstitial;
 import com.galvono.AdEventTracker;
+import com.mopub.mobileads.JDInterstitalManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** The game's ad API over the waterfall, with no ad config (its keys are hidden), so no ad unit is known. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,17 +27,13 @@ public class IkmpSDKTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void initSetsTheAdLayerGoingAndItsEventsReachTheGamesEventListener() throws Exception {
+    public void initSetsTheAdLayerGoingAndItsAdEventsReachTheGamesEventListener() {
         List<String> events = new ArrayList<>();
         IkmpSDK.initAds(app, "product", "key", (tag, data) -> events.add(tag));
         assertTrue(AdEventTracker.initialized);
         assertEquals("product", AdEventTracker.appChannel);
-        // the config fetch fails (its address is hidden), and the waterfall reports it and tries again in 10 s
-        for (int i = 0; i < 100 && events.isEmpty(); i++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(50);
-        }
-        assertFalse(events.isEmpty());
+        JDInterstitalManager.LoadInterstitial("inter-unit", Robolectric.setupActivity(Activity.class));
+        assertEquals(2, events.size());
     }
 
     @Test
