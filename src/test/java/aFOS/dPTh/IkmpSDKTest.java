@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
-import ads.sdk.AdsInterstitial;
 import com.galvono.AdEventTracker;
+import com.mopub.mobileads.AdManagersTest;
 import com.mopub.mobileads.JDInterstitalManager;
 
 import org.junit.Test;
@@ -28,24 +28,20 @@ public class IkmpSDKTest {
 
     @Test
     public void initSetsTheAdLayerGoingAndItsAdEventsReachTheGamesEventListener() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
         List<String> events = new ArrayList<>();
         IkmpSDK.initAds(app, "product", "key", (tag, data) -> events.add(tag));
         assertTrue(AdEventTracker.initialized);
         assertEquals("product", AdEventTracker.appChannel);
-        JDInterstitalManager.LoadInterstitial("inter-unit", Robolectric.setupActivity(Activity.class));
-        assertEquals(2, events.size());
+        int before = events.size();
+        JDInterstitalManager.LoadInterstitial("inter-unit", activity);
+        assertEquals(before + 2, events.size());
     }
 
     @Test
     public void withNoLoadedAdNothingIsAvailableOrShown() {
         List<String> game = new ArrayList<>();
-        IkmpSDK.setInterstitialListener(new AdsInterstitial.AdsInterstitialAdListener() {
-            public void onInterstitialLoaded(String id) { game.add("loaded " + id); }
-            public void onInterstitialFailed(String id, int code, String info) { game.add("failed " + id); }
-            public void onInterstitialShown(String id) { game.add("shown " + id); }
-            public void onInterstitialClicked(String id) { game.add("clicked " + id); }
-            public void onInterstitialDismissed(String id) { game.add("dismissed " + id); }
-        });
+        IkmpSDK.setInterstitialListener(AdManagersTest.interstitialRecorder(game));
         assertFalse(IkmpSDK.hasInterstitial("level_end"));
         assertFalse(IkmpSDK.hasRewardedVideo("revive"));
         assertFalse(IkmpSDK.hasNativeAd("shop"));

@@ -51,6 +51,17 @@ public class AdManagersTest {
         return ((WindowManager.LayoutParams) ((View) banner.getParent()).getLayoutParams()).gravity;
     }
 
+    /** The game's interstitial listener, writing down what it hears. */
+    public static AdsInterstitial.AdsInterstitialAdListener interstitialRecorder(List<String> game) {
+        return new AdsInterstitial.AdsInterstitialAdListener() {
+            public void onInterstitialLoaded(String id) { game.add("loaded " + id); }
+            public void onInterstitialFailed(String id, int code, String info) { game.add("failed " + id); }
+            public void onInterstitialShown(String id) { game.add("shown " + id); }
+            public void onInterstitialClicked(String id) { game.add("clicked " + id); }
+            public void onInterstitialDismissed(String id) { game.add("dismissed " + id); }
+        };
+    }
+
     @Test
     public void bannerShowsAtTheBottomOrTopAndIsDismissed() {
         JDBannerManager.LoadBanner("banner-unit", activity);
@@ -69,13 +80,7 @@ public class AdManagersTest {
 
     @Test
     public void interstitialIsShownOnceAndItsEventsReachTheGameUnderItsEntry() {
-        IkmpSDK.setInterstitialListener(new AdsInterstitial.AdsInterstitialAdListener() {
-            public void onInterstitialLoaded(String id) { game.add("loaded " + id); }
-            public void onInterstitialFailed(String id, int code, String info) { game.add("failed " + id); }
-            public void onInterstitialShown(String id) { game.add("shown " + id); }
-            public void onInterstitialClicked(String id) { game.add("clicked " + id); }
-            public void onInterstitialDismissed(String id) { game.add("dismissed " + id); }
-        });
+        IkmpSDK.setInterstitialListener(interstitialRecorder(game));
         JDInterstitalManager.LoadInterstitial("inter-unit", activity);
         assertTrue(JDInterstitalManager.showTargetAdunit("level_end", "inter-unit"));
         assertFalse(JDInterstitalManager.showTargetAdunit("level_end", "inter-unit"));
