@@ -25,8 +25,7 @@ public class LoginFlowTest {
     public void refusedRiskCheckReachesTheListenerAsAnError() {
         Context context = RuntimeEnvironment.getApplication();
         AppContext.setAppContext(context);
-        // a stored device id (its pref file and key are hidden ""); SdkConfig's app ids are not loaded
-        context.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "stored-id").commit();
+        // SdkConfig's app ids are not loaded (their keys are hidden)
         ServiceLocator.register((EventTracker) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{EventTracker.class}, (proxy, method, args) -> null));
         final List<String> answers = new ArrayList<>();

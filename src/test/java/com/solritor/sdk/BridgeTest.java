@@ -67,8 +67,6 @@ public class BridgeTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.setAppContext(app);
-        // a stored device id (its prefs name and key are hidden ""): a new one cannot be made (DigestUtil)
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "device-1").commit();
         UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).get();
         UnityPlayer.setMessageReceiver((object, method, message) -> toGame.add(message));
         ServiceLocator.register(new EventTracker() {
