@@ -9,8 +9,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.base.log.appinfo.AppContext;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +18,6 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 
-import app.device.info.DeviceInfo;
 import app.device.info.FileUtils;
 import app.device.info2.DeviceIdentity;
 import app.device.info2.NetworkInfoUtils;
@@ -35,10 +32,6 @@ public class DeviceInfoTest {
         // the app's start asked for it first
         String id = DeviceIdentity.getDeviceId(context);
         assertEquals(id, DeviceIdentity.getDeviceId(context));
-        AppContext.setAppContext(context);
-        assertEquals(id, DeviceInfo.getInstance().getUid());
-        assertEquals(context.getPackageName(), DeviceInfo.getInstance().toMap().get("packageName"));
-        assertEquals("1", DeviceInfo.getInstance().getSelfVersionCode());
     }
 
     @Test

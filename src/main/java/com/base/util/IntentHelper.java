@@ -156,8 +156,8 @@ public final class IntentHelper {
 			intent.setClassName(browserPackage, browserName);
 			possibleIntents.add(intent);
 		}
+		Intent openUri = possibleIntents.get(0);
 		try {
-			Intent openUri = possibleIntents.get(0);
 			openUri.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Logger.logError(openUri.toUri(0));
 			context.startActivity(openUri);

@@ -78,7 +78,7 @@ public class AdManager {
     public static void openUrl(Context context, String url) {
         Logger.info(TAG, HexXorCipher.decode("") + url);
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent("", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

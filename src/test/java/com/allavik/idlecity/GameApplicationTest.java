@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Process;
+
+import app.device.info.DeviceInfo;
 
 import com.ads.config.SdkAdapter;
+import com.base.log.appinfo.AppInfo;
+import com.galvono.AdEventTracker;
 import com.solritor.AdLoader;
 import com.solritor.analytics.EventReporter;
 import com.solritor.services.ServiceLocator;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +36,10 @@ public class GameApplicationTest {
     }
 
     @Test
-    public void startRegistersTheServicesAndTheLaunchActivitysLifecycleReachesTheAdSdk() {
+    public void startChecksTheConfigRegistersTheServicesStartsTheAdSdkAndForwardsTheLaunchActivitysLifecycle() {
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertEquals(DeviceInfo.getInstance().getUid(), AdEventTracker.sourceName);
+        assertEquals(DeviceInfo.getInstance().getUid(), AppInfo.getInstance().getUserAgent());
         assertTrue(ServiceLocator.getEventTracker() instanceof EventReporter);
         assertTrue(ServiceLocator.getAppStorage() instanceof AppsFlyerTracker);
         assertTrue(ServiceLocator.getAdsPlugin() instanceof SdkAdapter);

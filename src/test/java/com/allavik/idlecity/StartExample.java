@@ -1,22 +1,17 @@
 package com.allavik.idlecity;
 
 import android.app.Activity;
-import android.view.View;
+import android.os.Process;
 
 import aFOS.dPTh.IkmpSDK;
 import ads.sdk.AdsInterstitial;
 import ads.sdk.AdsRewardedVideoListener;
 import ads.sdk.CoreSDKNativeAdListener;
-import ads.sdk.nativeads.JDNativeManager;
-import com.base.log.LogManager;
-import com.base.log.appinfo.AppInfoBuilder;
-import com.mopub.mobileads.JDBannerManager;
-import com.mopub.mobileads.JDInterstitalManager;
-import com.mopub.mobileads.JDRewardManager;
-import com.solritor.sdk.AccountSdk;
+import app.device.info.DeviceInfo;
+import com.base.log.appinfo.AppInfo;
+import com.galvono.AdEventTracker;
 import com.solritor.sdk.BFRUnityPlugin;
 import com.solritor.services.ServiceLocator;
-import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -27,55 +22,47 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.net.InetSocketAddress;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
- * The start: Robolectric plays Android and creates the launch activity; this class plays the Unity
- * engine's part and no more, calling the Java layer as the game's scripts would and printing what
- * the Java layer sends back through UnityPlayer.UnitySendMessage.
+ * The start: Robolectric plays Android, creates GameApplication from the manifest and the launch
+ * activity; this class plays the Unity engine's part and no more, calling the Java layer as the
+ * game's scripts would and printing what the Java layer sends back through UnityPlayer.UnitySendMessage.
  * Run with: mvn -q test -Dtest=StartExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
 
-    private static List<View> windowViews(Activity activity) {
-        return ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(Activity.WINDOW_SERVICE))).getViews();
+    private static void print(String tag, String prefix) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            System.out.println(prefix + item.msg + (item.throwable == null ? "" : ": " + item.throwable + " at " + item.throwable.getStackTrace()[0]));
+        }
     }
 
     @Test
-    public void run() throws Exception {
-        // stand-in for the log server, on this machine only
-        List<String> received = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            received.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
-            byte[] body = "{}".getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-
-        UnityPlayer.setMessageReceiver((object, method, message) ->
-                System.out.println("game <- " + object + "." + method + "(" + message + ")"));
-
-        // Robolectric has created GameApplication from the manifest: the app's start has run
+    public void run() {
+        // the app's start has run: what it did
+        System.out.println("config check: " + (ShadowProcess.wasKilled(Process.myPid())
+                ? "refused, the app is ended (Robolectric only records the kill; its settings are hidden)" : "passed"));
+        print(GameApplication.TAG, "start: ");
         System.out.println("services: " + ServiceLocator.getEventTracker().getClass().getSimpleName() + ", "
                 + ServiceLocator.getAppStorage().getClass().getSimpleName() + ", "
                 + ServiceLocator.getAdsPlugin().getClass().getSimpleName() + ", " + ServiceLocator.getAdsLoader().getClass().getSimpleName());
+        String uid = DeviceInfo.getInstance().getUid();
+        System.out.println("ad SDK started: tracker loaded " + AdEventTracker.loaded + ", source " + AdEventTracker.sourceName + " (the device's uid: " + uid + ")");
+        System.out.println("reportInit: event log started for the app's device id: " + uid.equals(AppInfo.getInstance().getUserAgent()));
 
+        UnityPlayer.setMessageReceiver((object, method, message) ->
+                System.out.println("game <- " + object + "." + method + "(" + message + ")"));
         ActivityController<UnityPlayerActivity> controller =
                 Robolectric.buildActivity(UnityPlayerActivity.class).create().start().resume();
         UnityPlayerActivity activity = controller.get();
         System.out.println("started " + activity.getLocalClassName());
 
-        // the game's scripts: the ad API, its listeners, and each kind of ad
+        // the game's scripts: the ad API with its listeners
         IkmpSDK.initSDK(activity, "product", "channel", "key");
+        IkmpSDK.setUserId("player-1");
         IkmpSDK.setInterstitialListener(new AdsInterstitial.AdsInterstitialAdListener() {
             public void onInterstitialLoaded(String id) { }
             public void onInterstitialFailed(String id, int code, String info) { System.out.println("game: interstitial failed " + id); }
@@ -84,7 +71,7 @@ public class StartExample {
             public void onInterstitialDismissed(String id) { System.out.println("game: interstitial dismissed " + id); }
         });
         IkmpSDK.setRewardedVideoListener(new AdsRewardedVideoListener() {
-            public void onRewardedVideoLoadFailure(String id, int code, String message) { }
+            public void onRewardedVideoLoadFailure(String id, int code, String message) { System.out.println("game: video failed " + id); }
             public void onRewardedVideoLoadSuccess(String id) { System.out.println("game: video loaded " + id); }
             public void onRewardedVideoStarted(String id) { System.out.println("game: video started " + id); }
             public void onRewardedVideoPlaybackError(String id, int code, String message) { }
@@ -97,48 +84,24 @@ public class StartExample {
             public void onNativeAdClicked(String id) { }
             public void onNativeAdDismissed(String id) { System.out.println("game: native ad closed " + id); }
         });
+        ShadowLooper.idleMainLooper();
         System.out.println("has interstitial/video/native: " + IkmpSDK.hasInterstitial("level_end") + "/"
                 + IkmpSDK.hasRewardedVideo("revive") + "/" + IkmpSDK.hasNativeAd("shop") + " (no ad config: its keys are hidden)");
-        // what the waterfall's refresh loop does with a config: load each ad unit through the managers, then show
-        JDBannerManager.LoadBanner("banner-unit", activity);
+        IkmpSDK.showInterstitialAd("level_end");
+        IkmpSDK.showVideoAd("revive");
+        IkmpSDK.showNativeAdFixed("shop", 0, 0f);
         IkmpSDK.showBanner(0);
         ShadowLooper.idleMainLooper();
-        System.out.println("views over the game after showBanner: " + windowViews(activity));
+        System.out.println("views over the game: " + ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(Activity.WINDOW_SERVICE))).getViews());
         IkmpSDK.dismissBanner();
-        JDInterstitalManager.LoadInterstitial("inter-unit", activity);
-        JDInterstitalManager.showTargetAdunit("level_end", "inter-unit");
-        JDRewardManager.setLoadVideoListener();
-        JDRewardManager.ManagerLoadRewardedVideo("video-unit");
-        JDRewardManager.showTargetAdunit("revive", "video-unit");
-        JDNativeManager.LoadNative("native-unit", activity);
-        JDNativeManager.showTargetAdUnit("shop", "native-unit", 0, 0f);
-        ShadowLooper.idleMainLooper();
-        System.out.println("views over the game with the native ad: " + windowViews(activity));
-        IkmpSDK.closeNativeAd("shop");
-        ShadowLooper.idleMainLooper();
 
-        // the game's messages to the Java layer, and an account call
+        // the game's messages to the Java layer
         BFRUnityPlugin.sendMessage("game", "", "{}");
         BFRUnityPlugin.sendMessage("game", "openShop", "{}");
-        System.out.println("account: user info " + AccountSdk.getUserInfo());
-
-        // the log module, as the game's ad layer starts it
-        LogManager.init(activity, AppInfoBuilder.create("product", "channel")
-                .setUserAgent(base + "/log").setChannel(base + "/time"));
-        LogManager.startTimer();
-        LogManager.track("start");
-        com.base.log.EventLogger.getInstance().flushPending(activity);
-        Thread.sleep(1500);
         ShadowLooper.idleMainLooper();
-        System.out.println("log server received " + received.size() + " request(s): " + received);
-        server.stop(0);
 
         controller.pause().stop().destroy();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            System.out.println("engine: " + item.msg);
-        }
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdSdk")) {
-            System.out.println("ad SDK: " + item.msg);
-        }
+        print("Unity", "engine: ");
+        print("AdSdk", "ad SDK: ");
     }
 }

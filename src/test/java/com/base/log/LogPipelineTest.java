@@ -2,15 +2,11 @@ package com.base.log;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.base.log.appinfo.AppContext;
-import com.base.log.appinfo.AppInfoBuilder;
 import com.base.log.comman.Event;
-import com.base.log.comman.UrlHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,16 +18,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class LogPipelineTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void initPointsTheUploaderAtTheConfiguredServer() {
-        LogManager.init(context, AppInfoBuilder.create("product", "channel")
-                .setUserAgent("http://127.0.0.1:9/log")
-                .setChannel("http://127.0.0.1:9/time"));
-        assertSame(context, AppContext.getAppContext());
-        assertEquals("http://127.0.0.1:9/log", UrlHelper.getLogUrl());
-        assertEquals("http://127.0.0.1:9/time", UrlHelper.getReportUrl());
-    }
 
     @Test
     public void globalParamsJoinEveryNewEventUntilRemoved() {

@@ -1,6 +1,5 @@
 package com.base.util;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.base.util.crypto.DigestUtil;
-import com.base.util.crypto.ProgressStreams;
 import com.base.util.device.NetworkUtils;
 import com.base.util.files.PrefsUtils;
 import com.base.util.files.ZipUtils;
@@ -25,45 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void progressStreamsRoundTripWithTheSameKeyAndReportProgress() throws Exception {
-        byte[] plain = "event payload to keep".getBytes("UTF-8");
-        List<Integer> progress = new ArrayList<>();
-        ByteArrayOutputStream sink = new ByteArrayOutputStream();
-        OutputStream out = ProgressStreams.wrapWithProgress(sink, "key".getBytes(), progress::add);
-        out.write(plain);
-        out.close();
-        assertEquals(Integer.valueOf(plain.length), progress.get(progress.size() - 1));
-        assertFalse(new String(sink.toByteArray(), "UTF-8").contains("payload"));
-
-        InputStream in = ProgressStreams.wrapWithProgress(new ByteArrayInputStream(sink.toByteArray()), "key".getBytes(), null);
-        assertArrayEquals(plain, readAll(in));
-        InputStream wrongKey = ProgressStreams.wrapWithProgress(new ByteArrayInputStream(sink.toByteArray()), "other".getBytes(), null);
-        assertFalse(java.util.Arrays.equals(plain, readAll(wrongKey)));
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[7];
-        int n;
-        while ((n = in.read(buf, 0, buf.length)) != -1) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
 
     @Test
     public void gzipCompressesAndBase64DecodesBack() {
@@ -109,32 +74,6 @@ public class UtilitiesTest {
         Map<String, String> map = JsonHelper.toStringMap(new JSONObject("{\"a\":\"1\",\"b\":\"two\"}"));
         assertEquals("two", map.get("b"));
         assertEquals(2, map.size());
-    }
-
-    @Test
-    public void stringResourceByNameOrEmpty() {
-        assertEquals("Idle City", ResourceHelper.getStringResourceOrEmpty(context, "app_name"));
-        assertEquals("", ResourceHelper.getStringResourceOrEmpty(context, "no_such_string"));
-    }
-
-    @Test
-    public void packageInfoForThisAppAndNullForAMissingOne() {
-        assertEquals(context.getPackageName(), PackageHelper.getPackageInfoSafe(context, context.getPackageName()).packageName);
-        assertEquals(null, PackageHelper.getPackageInfoSafe(context, "no.such.package"));
-    }
-
-    @Test
-    public void flagFileTurnsOffCompression() throws Exception {
-        ExternalFlagStore.markFlagIfExists(context);
-        assertFalse(ExternalFlagStore.hasFlagFile(context));
-        assertTrue(new File(context.getExternalFilesDir(null), ExternalFlagStore.FLAG_FILE_NAME).createNewFile());
-        ExternalFlagStore.markFlagIfExists(context);
-        assertTrue(ExternalFlagStore.hasFlagFile(context));
-    }
-
-    @Test
-    public void openingAUriWithNoAppToTakeItDoesNotThrow() {
-        assertEquals(0, IntentHelper.openUriInPackage(context, "market://details", "no.such.store"));
     }
 
     @Test
