@@ -1,7 +1,9 @@
-// Stand-in for the ad-network SDK's native ad loader (the network is not rebuilt): a request fills at once.
+// Stand-in for the ad-network SDK's native ad loader (the network is not rebuilt): a request fills at once, or
+// fails with NO_FILL for an empty ad unit id, as the network answers for a unit it does not have.
 package ads.sdk.nativeads;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import ads.sdk.CoreSDKNativeAdListener;
 
@@ -23,6 +25,10 @@ public class AdNative {
     }
 
     public void makeRequest() {
+        if (TextUtils.isEmpty(adUnitId)) {
+            listener.onNativeFail(NativeErrorCode.NO_FILL);
+            return;
+        }
         nativeAd = new NativeAd(activity, new AdResponse(adUnitId));
         listener.onNativeLoad(nativeAd);
     }

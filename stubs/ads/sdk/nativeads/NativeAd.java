@@ -1,5 +1,6 @@
 // Stand-in for the ad-network SDK's native ad (the network is not rebuilt): its view is a plain placeholder
-// (one solid bar with the word "Ad"); it reports an impression when the view goes on screen and a click on a tap.
+// (one solid bar with the word "Ad"); a tap reports a click, and the view is handed to ImpressionTracker, which
+// reports the ad's one impression once at least half of it has been on screen for a second.
 package ads.sdk.nativeads;
 
 import android.content.Context;
@@ -26,14 +27,37 @@ public class NativeAd {
         view.setOnClickListener(v -> {
             if (eventListener != null) eventListener.onClick(v);
         });
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        new ImpressionTracker(context).addView(view, new ImpressionInterface() {
+            private boolean recorded;
+
             @Override
-            public void onViewAttachedToWindow(View v) {
+            public int getImpressionMinPercentageViewed() {
+                return 50;
+            }
+
+            @Override
+            public Integer getImpressionMinVisiblePx() {
+                return null;
+            }
+
+            @Override
+            public int getImpressionMinTimeViewed() {
+                return 1000;
+            }
+
+            @Override
+            public void recordImpression(View v) {
                 if (eventListener != null) eventListener.onImpression(v);
             }
 
             @Override
-            public void onViewDetachedFromWindow(View v) {
+            public boolean isImpressionRecorded() {
+                return recorded;
+            }
+
+            @Override
+            public void setImpressionRecorded() {
+                recorded = true;
             }
         });
         baseNativeAd = new BaseNativeAd(view);

@@ -1,14 +1,17 @@
-// Stand-in for the ad-network SDK's rewarded videos (the network is not rebuilt). A load fills at once; playing
-// a loaded video reports started, completed with the reward, and closed, to the listener the manager set. Like the
-// SDK, it reports each state to com.galvono.AdEventTracker, and its game-entry calls pick the entry's ad with
-// com.galvono.AdManager.selectBestAdId and show it through com.mopub.mobileads.JDRewardManager.
+// Stand-in for the ad-network SDK's rewarded videos (the network is not rebuilt). A load fills at once (an empty
+// ad unit id fails with NO_FILL); playing a loaded video reports started, completed with the reward, and closed, to
+// the listener the manager set. Like the SDK, it reports each state to com.galvono.AdEventTracker, and its game-entry
+// calls pick the entry's ad with com.galvono.AdManager.selectBestAdId and show it through JDRewardManager.
 package adsdk.core.mobileads;
+
+import android.text.TextUtils;
 
 import adsdk.core.common.AdSdkReward;
 
 import com.galvono.AdEventTracker;
 import com.galvono.AdManager;
 import com.mopub.mobileads.JDRewardManager;
+import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.network.AdResponse;
 
 import java.util.Collections;
@@ -30,6 +33,11 @@ public class AdSdkRewardedVideos {
 
     public static void loadRewardedVideo(String adUnitId, AdSdkRewardedVideoManager.RequestParameters parameters) {
         AdEventTracker.reportAdLoading(AdEventTracker.rewardedType, adUnitId, null);
+        if (TextUtils.isEmpty(adUnitId)) {
+            AdEventTracker.reportAdLoadError(AdEventTracker.rewardedType, adUnitId, MoPubErrorCode.NO_FILL, 1);
+            if (listener != null) listener.onRewardedVideoLoadFailure(adUnitId, MoPubErrorCode.NO_FILL);
+            return;
+        }
         AdResponse response = new AdResponse(adUnitId);
         loaded.put(adUnitId, response);
         AdEventTracker.reportAdLoaded(AdEventTracker.rewardedType, adUnitId, response);

@@ -1,10 +1,11 @@
 // Stand-in for the ad-network SDK's interstitial (the network is not rebuilt), also under the SDK's names
-// AdSdkInterstitial and UjXuInterstitial. A load fills at once; a show reports shown and then dismissed, as a
-// full-screen ad does when the user closes it. Like the SDK, it reports each state to com.galvono.AdEventTracker,
-// and its game-entry calls pick the entry's ad with com.galvono.AdManager.selectBestAdId.
+// AdSdkInterstitial and UjXuInterstitial. A load fills at once (an empty ad unit id fails with NO_FILL); a show
+// reports shown and then dismissed, as a full-screen ad does when the user closes it. Like the SDK, it reports each
+// state to com.galvono.AdEventTracker, and its game-entry calls pick the entry's ad with AdManager.selectBestAdId.
 package com.mopub.mobileads;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.galvono.AdEventTracker;
 import com.galvono.AdManager;
@@ -63,6 +64,11 @@ public class MoPubInterstitial {
         String adUnitId = mInterstitialView.getAdUnitId();
         AdEventTracker.reportAdLoading(AdEventTracker.secondaryKey, adUnitId, currentTryToShowGameEntry);
         mInterstitialView.loadAd();
+        if (TextUtils.isEmpty(adUnitId)) {
+            AdEventTracker.reportAdLoadError(AdEventTracker.secondaryKey, adUnitId, MoPubErrorCode.NO_FILL, 1);
+            if (listener != null) listener.onInterstitialFailed(this, MoPubErrorCode.NO_FILL);
+            return;
+        }
         ready = true;
         AdEventTracker.reportAdLoaded(AdEventTracker.secondaryKey, adUnitId, mInterstitialView.mAdViewController.mAdResponse);
         if (listener != null) listener.onInterstitialLoaded(this);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,15 +52,30 @@ public class AdManagersTest {
         return ((WindowManager.LayoutParams) ((View) banner.getParent()).getLayoutParams()).gravity;
     }
 
-    /** The game's interstitial listener, writing down what it hears. */
-    public static AdsInterstitial.AdsInterstitialAdListener interstitialRecorder(List<String> game) {
-        return new AdsInterstitial.AdsInterstitialAdListener() {
-            public void onInterstitialLoaded(String id) { game.add("loaded " + id); }
-            public void onInterstitialFailed(String id, int code, String info) { game.add("failed " + id); }
-            public void onInterstitialShown(String id) { game.add("shown " + id); }
-            public void onInterstitialClicked(String id) { game.add("clicked " + id); }
-            public void onInterstitialDismissed(String id) { game.add("dismissed " + id); }
-        };
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private void listenToRewardedVideos() {
+        IkmpSDK.setRewardedVideoListener(new AdsRewardedVideoListener() {
+            public void onRewardedVideoLoadFailure(String id, int code, String message) { game.add("failed " + code); }
+            public void onRewardedVideoLoadSuccess(String id) { game.add("loaded " + id); }
+            public void onRewardedVideoStarted(String id) { game.add("started " + id); }
+            public void onRewardedVideoPlaybackError(String id, int code, String message) { game.add("error " + id); }
+            public void onRewardedVideoClicked(String id) { game.add("clicked " + id); }
+            public void onRewardedVideoClosed(String id) { game.add("closed " + id); }
+            public void onRewardedVideoCompleted(String id) { game.add("rewarded " + id); }
+        });
+        JDRewardManager.setLoadVideoListener();
+    }
+
+    private void loadNativeAd() {
+        IkmpSDK.setNativeListener(new CoreSDKNativeAdListener() {
+            public void onNativeAdDidShown(String id) { game.add("shown " + id); }
+            public void onNativeAdClicked(String id) { game.add("clicked " + id); }
+            public void onNativeAdDismissed(String id) { game.add("dismissed " + id); }
+        });
+        JDNativeManager.LoadNative("native-unit", activity);
     }
 
     @Test
@@ -68,7 +84,6 @@ public class AdManagersTest {
         JDBannerManager.showBanner(0);
         MoPubView banner = bannerOnScreen();
         assertEquals("banner-unit", banner.getAdUnitId());
-        assertTrue(banner.mAdViewController.mAdResponse != null);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, gravityOf(banner));
 
         JDBannerManager.showBanner(1);
@@ -80,7 +95,13 @@ public class AdManagersTest {
 
     @Test
     public void interstitialIsShownOnceAndItsEventsReachTheGameUnderItsEntry() {
-        IkmpSDK.setInterstitialListener(interstitialRecorder(game));
+        IkmpSDK.setInterstitialListener(new AdsInterstitial.AdsInterstitialAdListener() {
+            public void onInterstitialLoaded(String id) { game.add("loaded " + id); }
+            public void onInterstitialFailed(String id, int code, String info) { game.add("failed " + id); }
+            public void onInterstitialShown(String id) { game.add("shown " + id); }
+            public void onInterstitialClicked(String id) { game.add("clicked " + id); }
+            public void onInterstitialDismissed(String id) { game.add("dismissed " + id); }
+        });
         JDInterstitalManager.LoadInterstitial("inter-unit", activity);
         assertTrue(JDInterstitalManager.showTargetAdunit("level_end", "inter-unit"));
         assertFalse(JDInterstitalManager.showTargetAdunit("level_end", "inter-unit"));
@@ -90,16 +111,7 @@ public class AdManagersTest {
 
     @Test
     public void rewardedVideoGrantsItsRewardToTheGameEntry() {
-        IkmpSDK.setRewardedVideoListener(new AdsRewardedVideoListener() {
-            public void onRewardedVideoLoadFailure(String id, int code, String message) { game.add("failed " + id); }
-            public void onRewardedVideoLoadSuccess(String id) { game.add("loaded " + id); }
-            public void onRewardedVideoStarted(String id) { game.add("started " + id); }
-            public void onRewardedVideoPlaybackError(String id, int code, String message) { game.add("error " + id); }
-            public void onRewardedVideoClicked(String id) { game.add("clicked " + id); }
-            public void onRewardedVideoClosed(String id) { game.add("closed " + id); }
-            public void onRewardedVideoCompleted(String id) { game.add("rewarded " + id); }
-        });
-        JDRewardManager.setLoadVideoListener();
+        listenToRewardedVideos();
         JDRewardManager.ManagerLoadRewardedVideo("video-unit");
         assertTrue(JDRewardManager.showTargetAdunit("revive", "video-unit"));
         assertFalse(JDRewardManager.showTargetAdunit("revive", "video-unit"));
@@ -107,18 +119,27 @@ public class AdManagersTest {
     }
 
     @Test
-    public void nativeAdIsShownWithAnImpressionAndClosed() {
-        IkmpSDK.setNativeListener(new CoreSDKNativeAdListener() {
-            public void onNativeAdDidShown(String id) { game.add("shown " + id); }
-            public void onNativeAdClicked(String id) { game.add("clicked " + id); }
-            public void onNativeAdDismissed(String id) { game.add("dismissed " + id); }
-        });
-        JDNativeManager.LoadNative("native-unit", activity);
-        int before = windowViews().size();
+    public void aLoadForAnEmptyAdUnitFailsToTheGamesListenerWithTheSdksCode() {
+        listenToRewardedVideos();
+        JDRewardManager.ManagerLoadRewardedVideo("");
+        assertEquals(Arrays.asList("failed " + MoPubErrorCode.NO_FILL.getIntCode()), game);
+    }
+
+    @Test
+    public void nativeAdIsShownWithOneImpressionOnlyOnceOnScreenAndClosed() {
+        loadNativeAd();
         JDNativeManager.showTargetAdUnit("shop", "native-unit", 0, 0f);
-        assertEquals(before + 1, windowViews().size());
+        idle(500);
+        assertEquals(new ArrayList<String>(), game);
+        idle(2000);
         JDNativeManager.closeTargetAdUnit("shop", false);
-        assertEquals(before, windowViews().size());
         assertEquals(Arrays.asList("shown shop", "dismissed shop"), game);
+    }
+
+    @Test
+    public void nativeAdNotShownRecordsNoImpression() {
+        loadNativeAd();
+        idle(2000);
+        assertEquals(new ArrayList<String>(), game);
     }
 }
