@@ -17,10 +17,12 @@ public class EventQueueTest {
     @Test
     public void aBatchHoldsAtMostTwentyEvents() {
         EventQueue queue = EventQueue.getInstance();
-        queue.events = new ArrayList<>();
-        for (int i = 0; i < 25; i++) {
-            queue.addEvent(new Event("play", RuntimeEnvironment.getApplication()));
+        synchronized (queue) {  // the app's start has the log thread running on the same queue
+            queue.events = new ArrayList<>();
+            for (int i = 0; i < 25; i++) {
+                queue.addEvent(new Event("play", RuntimeEnvironment.getApplication()));
+            }
+            assertEquals(EventQueue.BATCH_SIZE, queue.takeBatch().size());
         }
-        assertEquals(EventQueue.BATCH_SIZE, queue.takeBatch().size());
     }
 }
