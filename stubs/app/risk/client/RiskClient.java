@@ -1,6 +1,7 @@
 // Stand-in for the risk/sign-in service's client: a sign-in service is not rebuilt. It answers from the
-// request it gets: a check without the app's ids is refused; a check otherwise opens a verification
-// (no verdict of its own), and a verification passes only with the token, id and player that check opened.
+// request it gets, in its own words: a check without the app's ids, package or player is refused (400); a check
+// otherwise opens a verification (type "verify", result "pending", no verdict of its own), and a verification
+// is "verified" only with the token, ids, package and player (puid) that check was opened for, else "refused".
 package app.risk.client;
 
 import app.network.client.ResponseDispatcher;
@@ -29,9 +30,9 @@ public class RiskClient {
         VerifyResult result = new VerifyResult();
         result.verifyId = UUID.randomUUID().toString();
         result.verifyToken = UUID.randomUUID().toString();
-        result.type = "";
-        result.result = "";
-        openChecks.put(result.verifyId, new String[]{result.verifyToken, request.cpId, request.gameId, request.pn});
+        result.type = "verify";
+        result.result = "pending";
+        openChecks.put(result.verifyId, new String[]{result.verifyToken, request.cpId, request.gameId, request.pn, request.puid});
         listener.onResponse(null, result);
     }
 
@@ -39,8 +40,8 @@ public class RiskClient {
         String[] check = request.verifyId == null ? null : openChecks.remove(request.verifyId);
         RiskResult result = new RiskResult();
         if (check == null || !check[0].equals(request.verifyToken) || !check[1].equals(request.cpId)
-                || !check[2].equals(request.gameId) || !check[3].equals(request.pn)) {
-            result.result = "";
+                || !check[2].equals(request.gameId) || !check[3].equals(request.pn) || !check[4].equals(request.puid)) {
+            result.result = "refused";
             result.desc = "no open check for this verification";
         } else {
             result.result = "verified";

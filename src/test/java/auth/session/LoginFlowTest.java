@@ -6,16 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.base.log.appinfo.AppContext;
-import com.solritor.services.ServiceLocator;
-import com.solritor.services.api.EventTracker;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,10 +19,7 @@ public class LoginFlowTest {
     @Test
     public void refusedRiskCheckReachesTheListenerAsAnError() {
         Context context = RuntimeEnvironment.getApplication();
-        AppContext.setAppContext(context);
-        // SdkConfig's app ids are not loaded (their keys are hidden)
-        ServiceLocator.register((EventTracker) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{EventTracker.class}, (proxy, method, args) -> null));
+        // SdkConfig's app ids are not loaded (their keys are hidden): the risk check refuses
         final List<String> answers = new ArrayList<>();
         LoginFlow flow = new LoginFlow();
         flow.login(context, new LoginProvider.LoginListener() {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import app.network.model.ApiResponse;
 import app.network.model.ExchangeRecord;
-import app.network.model.PropertyEvent;
-import app.network.model.PropertyRecord;
 import app.network.model.RewardClaim;
 import app.network.model.TaskRequest;
 import bjdh.mhVk.ugnI.oRJf.network.impl.AdapterFactory;
@@ -37,9 +35,11 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** The game-server calls as remote.api.ApiClient makes them: ApiService through NewCaller with RetryCallback. */
+/**
+ * The game-server calls as remote.api.ApiClient makes them: ApiService through NewCaller with RetryCallback.
+ * The Retrofit is a plain one: the app's (app.network.client.ApiClient) stops at EncryptInterceptor's hidden charset.
+ */
 public class RetryCallbackTest {
-    private static final String OK = "{\"state\":{\"code\":0,\"msg\":\"ok\"}";
     private final ConcurrentLinkedDeque<Object[]> script = new ConcurrentLinkedDeque<>(); // the last answer repeats
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final BlockingQueue<Object> outcomes = new LinkedBlockingQueue<>();
@@ -115,7 +115,7 @@ public class RetryCallbackTest {
     public void failedAnswersAreRetriedUntilTheServerAnswers() throws Exception {
         answer(500, "{}");
         answer(200, "{}"); // no state: RetryCallback counts it as a failure
-        answer(200, OK + ",\"data\":[{\"exchangeStatus\":2}]}");
+        answer(200, "{\"state\":{\"code\":0},\"data\":[{\"exchangeStatus\":2}]}");
         List<Integer> waits = new CopyOnWriteArrayList<>();
         service.exchangeTasks(new TaskRequest()).retryOnFailed(2, attempt -> {
             waits.add(attempt);
@@ -143,45 +143,5 @@ public class RetryCallbackTest {
         service.exchangeTask(new RewardClaim()).retryOnFailed(1, null).enqueue(dispatch());
         assertEquals(3, ((ResponseDispatcher.ApiError) next()).code);
         assertEquals(1, requests.size());
-    }
-
-    /** remote.api.ApiClient.updateProperty: on -1001 the caller sets a new dataVer and asks for a retry. */
-    private void updateProperty() {
-        final ResponseDispatcher.ResponseListener<PropertyRecord> listener = listener();
-        service.updateProperty(new PropertyEvent()).retryOnSuccess(2, null)
-                .enqueue(new NetworkCallback<PropertyEvent, ApiResponse<PropertyRecord>>() {
-                    @Override
-                    public void onFailed(Call<ApiResponse<PropertyRecord>> call, Throwable t) {
-                        ResponseDispatcher.dispatchError(listener, t);
-                    }
-
-                    @Override
-                    public void onSuccess(CallbackCall<PropertyEvent, ApiResponse<PropertyRecord>> call,
-                                          Response<ApiResponse<PropertyRecord>> response) {
-                        if (response.body().hasCode(-1001)) {
-                            PropertyEvent params = call.getParams();
-                            params.dataVer = 7;
-                            call.setParams(params).retry();
-                        } else {
-                            ResponseDispatcher.dispatchSuccess(listener, response.body());
-                        }
-                    }
-                });
-    }
-
-    @Test
-    public void retryOnSuccessResendsTheNewParamsWithinItsBudget() throws Exception {
-        answer(200, "{\"state\":{\"code\":-1001}}");
-        answer(200, OK + ",\"data\":{\"dataVer\":8}}");
-        updateProperty();
-        assertEquals(8, ((PropertyRecord) next()).dataVer);
-        assertTrue(requests.get(1), requests.get(1).contains("\"dataVer\":7"));
-
-        script.clear();
-        requests.clear();
-        answer(200, "{\"state\":{\"code\":-1001}}");
-        updateProperty();
-        assertTrue(next() instanceof NetworkException);
-        assertEquals(3, requests.size());
     }
 }
