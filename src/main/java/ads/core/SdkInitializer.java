@@ -5,12 +5,10 @@ import android.app.Application;
 import android.content.Context;
 
 import app.device.info.DeviceInfo;
-import app.device.info.Logger;
 import app.network.client.SettingsStore;
 import app.network.model.GameInfo;
 
 import com.ads.config.SdkConfig;
-import com.base.log.appinfo.AppContext;
 import com.solritor.sdk.Callback2;
 import com.solritor.services.api.AdsPlugin;
 
@@ -20,7 +18,6 @@ import net.garrobex.SessionManager;
  * Sets up the ad SDK and opens the game-server session ({@link SessionManager#requestConfig}); the
  * game-server calls that need it wait for sdkReady. The game hears the session where the code answers
  * it: the ads plugin's status action (SessionManager.isInitialized) and the bridge's account calls.
- * A session that cannot be opened is logged and the app goes on.
  */
 public final class SdkInitializer {
     public static volatile boolean sdkReady;
@@ -30,27 +27,22 @@ public final class SdkInitializer {
 
     public static void init(Application app) {
         sdkReady = true;
-        AppContext.setAppContext(app); // DeviceInfo reads it
         SettingsStore.getInstance().init(app);
-        try {
-            GameInfo info = new GameInfo();
-            info.cpId = SdkConfig.getAppId();
-            info.gameId = SdkConfig.getAppSecret();
-            info.deviceInfo = DeviceInfo.getInstance().toMap();
-            info.playerName = app.getPackageName();
-            info.puid = DeviceInfo.getInstance().getUid();
-            SessionManager.requestConfig(info, null);
-        } catch (RuntimeException | LinkageError e) {
-            Logger.errorWithThrowable("session", e);
-        }
+        GameInfo info = new GameInfo();
+        info.cpId = SdkConfig.getAppId();
+        info.gameId = SdkConfig.getAppSecret();
+        info.deviceInfo = DeviceInfo.getInstance().toMap();
+        info.playerName = app.getPackageName();
+        info.puid = DeviceInfo.getInstance().getUid();
+        SessionManager.requestConfig(info, null);
     }
 
     /**
-     * Sets the SDK up from the game's activity and tells {@code callback} the verdict: {@code 0},
-     * ready. This app has no consent form to show first.
+     * Sets the SDK up from the game's activity, unless the app's start has, and tells {@code callback}
+     * the verdict: {@code 0}, ready. This app has no consent form to show first.
      */
     public static void initWithActivity(Activity activity, Callback2 callback) {
-        init(activity.getApplication());
+        if (!sdkReady) init(activity.getApplication());
         callback.onResult(new Callback2.Result(0), null);
     }
 

@@ -29,18 +29,19 @@ public class GameApplication extends Application {
         ServiceLocator.register(new SdkAdapter());
         ServiceLocator.register(new AdLoader());
         AdManager.registerLifecycleCallbacks(this, "UnityPlayerActivity");
-        ServiceLocator.getAdsPlugin().init(this);
+        start(() -> ServiceLocator.getAdsPlugin().init(this));
         ServiceLocator.getAppStorage().initialize(this);
         start(() -> AdManager.initSdk(this));
         start(() -> ServiceLocator.getEventTracker().setup(this));
         start(() -> ServiceLocator.getEventTracker().setContext(this));
     }
 
-    // A start step that fails is logged and the app goes on, as the services' own start steps do.
+    // A start step that fails is logged and the app goes on, as the services' own start steps do; a class
+    // that cannot be set up (as the game-server client with its hidden charset name) fails as a LinkageError.
     private static void start(Runnable step) {
         try {
             step.run();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | LinkageError e) {
             Log.e(TAG, "a start step failed", e);
         }
     }
