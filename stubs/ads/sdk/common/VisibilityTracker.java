@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public class VisibilityTracker {
-    private final Map<View, Tracked> trackedViews = new WeakHashMap<>();
+    private final Map<View, Tracked> trackedViews = new HashMap<>();
     private VisibilityTrackerListener listener;
 
     public VisibilityTracker(Context context) {

@@ -128,11 +128,14 @@ public class AdManagersTest {
     @Test
     public void nativeAdIsShownWithOneImpressionOnlyOnceOnScreenAndClosed() {
         loadNativeAd();
+        int before = windowViews().size();
         JDNativeManager.showTargetAdUnit("shop", "native-unit", 0, 0f);
+        assertEquals(before + 1, windowViews().size());
         idle(500);
         assertEquals(new ArrayList<String>(), game);
         idle(2000);
         JDNativeManager.closeTargetAdUnit("shop", false);
+        assertEquals(before, windowViews().size());
         assertEquals(Arrays.asList("shown shop", "dismissed shop"), game);
     }
 
