@@ -55,7 +55,7 @@ public class EventUploader {
     /**
      * 避免多次请求同步服务器事件
      */
-    boolean syncing = false;
+    volatile boolean syncing = false;
     /**
      * 单例模式
      */
@@ -145,8 +145,10 @@ public class EventUploader {
                 while (retryTime > 0 && !success) {
                     try {
                         //判断是否正在同步
-                        if (syncing) break;
-                        syncing = true;
+                        synchronized (EventUploader.this) {
+                            if (syncing) break;
+                            syncing = true;
+                        }
                         // 参数构造
                         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
                         String aid = CommonUtils.buildKey(context);
@@ -253,6 +255,7 @@ public class EventUploader {
             HttpURLConnection connection = null;
             OutputStream out = null;
             BufferedWriter writer = null;
+            BufferedReader reader = null;
 
             try {
                 Logger.logDebug(HexXorCipher.decode("") + DeviceInfo.getInstance(context).getOaidValue(context));
@@ -342,7 +345,7 @@ public class EventUploader {
                 }
 
                 // 获取内容
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 StringBuilder sb = new StringBuilder();
                 String line;
                 while ((line = reader.readLine()) != null) {
@@ -372,6 +375,12 @@ public class EventUploader {
                     }
                     try {
                         writer.close();
+                    } catch (IOException e) {
+                    }
+                }
+                if (reader != null) {
+                    try {
+                        reader.close();
                     } catch (IOException e) {
                     }
                 }
