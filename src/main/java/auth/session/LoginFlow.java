@@ -220,6 +220,7 @@ public class LoginFlow implements LoginProvider {
             listener.onError(error);
             return;
         }
+        listener.onError(HexXorCipher.decrypt(""));
     }
 
     @Override

@@ -102,8 +102,10 @@ public class SessionManager {
             ApiClient.getInstance().updateProperty(rp, new ResponseDispatcher.ResponseListener<PropertyRecord>() {
                 @Override
                 public void onResponse(ResponseDispatcher.ApiError error, PropertyRecord result) {
-                    if (callback != null)
-                        callback.onSuccess();
+                    if (callback != null) {
+                        if (error != null) callback.onError(new Throwable(error.toString()));
+                        else callback.onSuccess();
+                    }
                 }
 
                 @Override

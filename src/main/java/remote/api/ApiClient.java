@@ -280,6 +280,7 @@ public class ApiClient {
             @Override
             public void onError(Throwable t) {
                 ResponseDispatcher.dispatchError(listener, t);
+                updatePropertyQueue(queue, listener);
             }
         });
     }

@@ -164,7 +164,7 @@ public class EncryptInterceptor implements Interceptor {
                 return null;
             }
 
-            String basicBody = body.substring(9);
+            String basicBody = body.substring(13);
             decryptedBody = AesUtil
                     .decryptHex(basicBody, SdkConfig
                             .getConfigKey());
