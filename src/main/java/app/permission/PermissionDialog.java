@@ -142,6 +142,7 @@ public class PermissionDialog {
         dialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (!PermissionUtil.hasAllPermissions(context, permissions)) {
+                    ((Application) context.getApplicationContext()).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
                     ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(lifecycleCallbacks);
                     PermissionIntentHelper.openAutoStartSettings(context);
                 } else if (dialog != null) {

@@ -49,7 +49,7 @@ public class PermissionFragment extends Fragment {
                 }
 
                 if (needed.size() > 0) {
-                    callbacks.put(PermissionUtil.joinStrings(permissions), listener);
+                    callbacks.put(PermissionUtil.joinStrings(needed.toArray(new String[0])), listener);
                     requestPermissions(needed.toArray(new String[0]), requestCode);
                 } else {
                     listener.onGranted(java.util.Arrays.asList(permissions));
@@ -101,7 +101,7 @@ public class PermissionFragment extends Fragment {
                     }
                 }
 
-                ResultListener listener = callbacks.get(PermissionUtil.joinStrings(lastPermissions));
+                ResultListener listener = callbacks.get(PermissionUtil.joinStrings(permissions));
 
                 if (before.size() > 0) {
                     PermissionUtil.markNeverAsk(activity);

@@ -23,6 +23,7 @@ public class PermissionHelper {
     public static void requestPermissions(Context context, String[] permissions,
             ResultListener listener) {
         if (PermissionUtil.hasAllPermissions(context, permissions)) {
+            listener.onGranted(java.util.Arrays.asList(permissions));
             return;
         }
 

@@ -221,7 +221,7 @@ public class PermissionUtil {
     }
 
     public static boolean isNeverAskSet(Context context) {
-        return PrefsUtils.getBoolean(context, metaKey, askedOnceFlagKey, false);
+        return PrefsUtils.getBoolean(context, metaKey, neverAskFlagKey, false);
     }
 
     public static String getStorageDir(Context context) {

@@ -45,6 +45,9 @@ public class DeviceInfoTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED));
         assertFalse(NetworkInfoUtils.isNetworkAvailable(context));
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertFalse(NetworkInfoUtils.isWapNetwork(context));
     }
 
     @Test
@@ -55,6 +58,13 @@ public class DeviceInfoTest {
         assertTrue(total > 0);
         assertEquals(100 * ShadowStatFs.BLOCK_SIZE, total);
         assertEquals(30 * ShadowStatFs.BLOCK_SIZE, StorageInfo.getAvailableBytes(path));
+    }
+
+    @Test
+    public void pathWithASpaceIsAFile() {
+        String path = new File(context.getFilesDir(), "my save.txt").getPath();
+        assertTrue(FileUtils.createFile(path));
+        assertTrue(new File(path).isFile());
     }
 
     @Test

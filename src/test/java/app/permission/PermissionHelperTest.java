@@ -66,7 +66,7 @@ public class PermissionHelperTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
         assertNull(requestCamera());
         assertNull(shadowOf(activity).getLastRequestedPermission());
-        assertTrue(results.isEmpty());
+        assertEquals("granted [" + Manifest.permission.CAMERA + "]", results.get(0));
     }
 
     @Test
@@ -77,6 +77,19 @@ public class PermissionHelperTest {
         assertEquals(Manifest.permission.CAMERA,
                 asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
         assertTrue(PermissionUtil.isRequested(activity));
+
+        // a second request before the first answer keeps its own listener
+        PermissionHelper.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, new ResultListener() {
+            @Override
+            public void onDenied() {
+                results.add("other");
+            }
+
+            @Override
+            public void onGranted(List<String> permissions) {
+                results.add("other");
+            }
+        });
 
         fragment.onRequestPermissionsResult(10001, CAMERA, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("denied", results.get(0));
@@ -97,6 +110,7 @@ public class PermissionHelperTest {
         });
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         Intent settings = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
@@ -104,6 +118,11 @@ public class PermissionHelperTest {
 
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertEquals("done", results.get(0));
+
+        // granted later in the settings: the closed dialog's callback stays quiet
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        Robolectric.buildActivity(Activity.class).setup();
+        assertEquals(1, results.size());
     }
 
     @Test

@@ -342,7 +342,7 @@ public final class FileUtils {
             return deleteQuietly(file);
         }
         File[] files = file.listFiles();
-        int length = files.length;
+        int length = files == null ? 0 : files.length;
         for (int i = 0; i < length; i++) {
             result &= deleteRecursively(files[i]);
         }
@@ -493,7 +493,7 @@ public final class FileUtils {
                 count += (long) len;
             }
         } finally {
-            flushQuietly();
+            flushQuietly(outputStream);
         }
     }
 
@@ -726,10 +726,10 @@ public final class FileUtils {
         } catch (IOException e) {
             throw new RuntimeException(HexXorCipher.decrypt(""), e);
         } finally {
+            closeQuietly(inputStream);
             if (fos != null) {
                 try {
                     fos.close();
-                    inputStream.close();
                 } catch (IOException e) {
                     throw new RuntimeException(HexXorCipher.decrypt(""), e);
                 }
@@ -943,7 +943,7 @@ public final class FileUtils {
         if (file.exists()) {
             return file.isFile();
         }
-        if (!ensureDirectory(file.getParentFile())) {
+        if (file.getParentFile() != null && !ensureDirectory(file.getParentFile())) {
             return false;
         }
         try {
@@ -988,17 +988,17 @@ public final class FileUtils {
         }
     }
 
-    // Treats null and any string containing a whitespace character as blank
+    // Treats null, empty and all-whitespace strings as blank
     private static boolean isBlank(String s) {
         if (s == null) {
             return true;
         }
         for (int i = 0; i < s.length(); i++) {
-            if (Character.isWhitespace(s.charAt(i))) {
-                return true;
+            if (!Character.isWhitespace(s.charAt(i))) {
+                return false;
             }
         }
-        return false;
+        return true;
     }
 
     public static String getFirstSegment(String filePath) {

@@ -60,6 +60,7 @@ public final class NetworkInfoUtils {
 
 	private static long pingLatency(final Context context, String host,
 			int timeout) {
+		Process process = null;
 		try {
 			if (host == null || !HOST_PATTERN.matcher(host).matches()) {
 				return -1;
@@ -67,7 +68,7 @@ public final class NetworkInfoUtils {
 			ProcessBuilder pb = new ProcessBuilder(HexXorCipher.decrypt(""));
 
 			pb.redirectErrorStream(true);
-			Process process = pb.start();
+			process = pb.start();
 			DataOutputStream stdin = new DataOutputStream(
 					process.getOutputStream());
 
@@ -95,6 +96,10 @@ public final class NetworkInfoUtils {
 			}
 		} catch (Exception e) {
 			Logger.errorWithThrowable(HexXorCipher.decrypt(""), e);
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 
 		return -1;
@@ -201,9 +206,12 @@ public final class NetworkInfoUtils {
 	public static boolean isWapNetwork(Context context){
 		ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = connMgr.getActiveNetworkInfo();
+		if (ni == null) {
+			return false;
+		}
 		Logger.verbose(HexXorCipher.decrypt("")+ ni.getTypeName()+HexXorCipher.decrypt("") + ni.toString());
         if (ni.getTypeName().equalsIgnoreCase(HexXorCipher.decrypt(""))){
-            if (ni.getExtraInfo().equals(HexXorCipher.decrypt(""))) {
+            if (HexXorCipher.decrypt("").equals(ni.getExtraInfo())) {
 				Logger.verbose(HexXorCipher.decrypt(""));
 				return true;
 			}
