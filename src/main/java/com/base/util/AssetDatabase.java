@@ -22,9 +22,11 @@ public final class AssetDatabase {
 	private void copyAssetTo(File file) throws IOException {
 		InputStream open = context.getAssets().open(assetName);
 
-		FileUtils.copyStreamToFile(open, file);
-
-		open.close();
+		try {
+			FileUtils.copyStreamToFile(open, file);
+		} finally {
+			open.close();
+		}
 	}
 
 	public String getAssetName() {

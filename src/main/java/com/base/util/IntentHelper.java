@@ -156,15 +156,15 @@ public final class IntentHelper {
 			intent.setClassName(browserPackage, browserName);
 			possibleIntents.add(intent);
 		}
-		Intent openUri = possibleIntents.get(0);
 		try {
+			Intent openUri = possibleIntents.get(0);
 			openUri.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Logger.logError(openUri.toUri(0));
 			context.startActivity(openUri);
 			return 0;
 		} catch (Exception e) {
 			Logger.logMessageWithThrowable(new Throwable().getStackTrace()[0].toString() + HexXorCipher.decrypt(""), e);
-			return 0;
+			return -1;
 		}
 	}
 

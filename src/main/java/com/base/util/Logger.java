@@ -12,9 +12,9 @@ public final class Logger {
 	private static String tag = HexXorCipher.decrypt("");
 	private static int logLevel = Logger.LEVEL_ERROR;
 	public static final int LEVEL_VERBOSE = 1;
-	public static final int LEVEL_INFO = 0;
-	public static final int LEVEL_ERROR = 4;
-	public static final int LEVEL_WARN = 3;
+	public static final int LEVEL_INFO = 3;
+	public static final int LEVEL_ERROR = 5;
+	public static final int LEVEL_WARN = 4;
 	public static final int LEVEL_DEBUG = 2;
 
 	/**

@@ -77,9 +77,11 @@ public final class SerializationUtil {
 	public static Object readObjectFromFile(String fileName) {
 		Object object = null;
 		ObjectInputStream ois = null;
+		FileInputStream fis = null;
 
 		try {
-			ois = new ObjectInputStream(new FileInputStream(fileName));
+			fis = new FileInputStream(fileName);
+			ois = new ObjectInputStream(fis);
 			object = ois.readObject();
 		} catch (FileNotFoundException fnfe) {
 			throw new RuntimeException(HexXorCipher.decrypt(""), fnfe);
@@ -88,9 +90,9 @@ public final class SerializationUtil {
 		} catch (IOException ioe) {
 			throw new RuntimeException(HexXorCipher.decrypt(""), ioe);
 		} finally {
-			if (ois != null) {
+			if (fis != null) {
 				try {
-					ois.close();
+					(ois != null ? ois : fis).close();
 				} catch (IOException e) {
 					throw new RuntimeException(HexXorCipher.decrypt(""), e);
 				}
@@ -102,18 +104,20 @@ public final class SerializationUtil {
 
 	public static void writeObjectToFile(String fileName, Object object) {
 		ObjectOutputStream oos = null;
+		FileOutputStream fos = null;
 
 		try {
-			oos = new ObjectOutputStream(new FileOutputStream(fileName));
+			fos = new FileOutputStream(fileName);
+			oos = new ObjectOutputStream(fos);
 			oos.writeObject(object);
 		} catch (FileNotFoundException fnfe) {
 			throw new RuntimeException(HexXorCipher.decrypt(""), fnfe);
 		} catch (IOException ioe) {
 			throw new RuntimeException(HexXorCipher.decrypt(""), ioe);
 		} finally {
-			if (oos != null) {
+			if (fos != null) {
 				try {
-					oos.close();
+					(oos != null ? oos : fos).close();
 				} catch (IOException e) {
 					throw new RuntimeException(HexXorCipher.decrypt(""), e);
 				}

@@ -2,16 +2,20 @@ package com.base.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.base.util.crypto.DigestUtil;
 import com.base.util.device.NetworkUtils;
+import com.base.util.files.FileUtils;
 import com.base.util.files.PrefsUtils;
 import com.base.util.files.ZipUtils;
 import com.base.util.ui.BitmapUtil;
@@ -83,6 +87,22 @@ public class UtilitiesTest {
     }
 
     @Test
+    public void bitmapFailuresAreReportedNotCrashes() {
+        assertNull(BitmapUtil.cropDrawable(new ColorDrawable(), new Rect(0, 0, 1, 1), context));
+        new File(context.getFilesDir(), "album").mkdirs();
+        try {
+            BitmapUtil.saveBitmap("album", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), context);
+            org.junit.Assert.fail("a folder holds the file's name");
+        } catch (java.io.IOException expected) {
+        }
+    }
+
+    @Test
+    public void openingAUriThatNoActivityTakesDoesNotCrash() {
+        IntentHelper.openUriInPackage(context, "town", "no.such.package");
+    }
+
+    @Test
     public void networkStateComesFromTheConnectivityService() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -105,5 +125,12 @@ public class UtilitiesTest {
         ZipUtils.extractAll(zip, out.getPath(), true, null);
         assertTrue(new File(out, "town/park").isDirectory());
         assertTrue(new File(out, "town/hall.txt").isFile());
+    }
+
+    @Test
+    public void aPathWithASpaceIsReadLikeAnyOther() throws Exception {
+        File hall = new File(context.getCacheDir(), "town hall.txt");
+        java.nio.file.Files.write(hall.toPath(), "hall".getBytes());
+        assertEquals("hall", FileUtils.readText(hall.getPath(), null));
     }
 }

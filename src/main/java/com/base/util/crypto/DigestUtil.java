@@ -50,12 +50,17 @@ public final class DigestUtil {
 	 */
 
 	public static Long[] mappedFileToLongs(File file) throws IOException {
-		MappedByteBuffer buffer = (new FileInputStream(file))
-				.getChannel().map(FileChannel.MapMode.READ_ONLY, 0,
-						file.length());
-		MessageDigest digest = newDigest();
-		digest.update(buffer);
-		return toLongPair(digest.digest());
+		FileInputStream fis = new FileInputStream(file);
+		try {
+			MappedByteBuffer buffer = fis
+					.getChannel().map(FileChannel.MapMode.READ_ONLY, 0,
+							file.length());
+			MessageDigest digest = newDigest();
+			digest.update(buffer);
+			return toLongPair(digest.digest());
+		} finally {
+			fis.close();
+		}
 	}
 
 	/**

@@ -47,8 +47,9 @@ public final class NetworkUtils {
      * @return 解析出的数值，失败返回-1
      */
     private static long probeHost(final Context context, String host, int timeout) {
+        Process process = null;
         try {
-            Process process = new ProcessBuilder(HexXorCipher.decrypt(""))
+            process = new ProcessBuilder(HexXorCipher.decrypt(""))
                     .redirectErrorStream(true).start();
             DataOutputStream out = new DataOutputStream(process.getOutputStream());
             out.writeBytes(HexXorCipher.decrypt("") + timeout / 1000 + HexXorCipher.decrypt("") + shellQuote(host) + "\n");
@@ -70,6 +71,10 @@ public final class NetworkUtils {
             }
         } catch (Exception e) {
             Logger.logThrowable(e);
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return -1;
     }

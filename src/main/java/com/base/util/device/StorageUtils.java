@@ -44,7 +44,7 @@ public final class StorageUtils {
             String[] volumes = getStorageVolumes(context);
             if (volumes != null) {
                 for (String path2 : volumes) {
-                    if (StringUtil.isEmptyOrPlaceholder(path) || !path.equals(path2)) {
+                    if (StringUtil.isEmptyOrPlaceholder(path) || !(path + File.separator).startsWith(path2 + File.separator)) {
                         JSONObject object = new JSONObject();
                         try {
                             object.put(HexXorCipher.decrypt(""), path2);
@@ -82,7 +82,7 @@ public final class StorageUtils {
             String[] volumes = getStorageVolumes(context);
             if (volumes != null) {
                 for (String path2 : volumes) {
-                    if (StringUtil.isEmptyOrPlaceholder(path) || !path.equals(path2)) {
+                    if (StringUtil.isEmptyOrPlaceholder(path) || !(path + File.separator).startsWith(path2 + File.separator)) {
                         try {
                             ret = getTotalBytes(path2);
                         } catch (Exception e) {
@@ -133,7 +133,7 @@ public final class StorageUtils {
             String[] volumes = getStorageVolumes(context);
             if (volumes != null) {
                 for (String path2 : volumes) {
-                    if (StringUtil.isEmptyOrPlaceholder(path) || !path.equals(path2)) {
+                    if (StringUtil.isEmptyOrPlaceholder(path) || !(path + File.separator).startsWith(path2 + File.separator)) {
                         try {
                             ret = getAvailableBytes(path2);
                         } catch (Exception e) {

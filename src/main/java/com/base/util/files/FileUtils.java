@@ -498,8 +498,10 @@ public final class FileUtils {
 					// 如果是文件夹，递归删除文件夹下面的所有文件
 					boolean success = true;
 					File[] files = file.listFiles();
-					for (File f : files) {
-						success &= deleteRecursive(f);
+					if (files != null) {
+						for (File f : files) {
+							success &= deleteRecursive(f);
+						}
 					}
 					success &= deleteQuietly(file);
 					return success;
@@ -612,7 +614,7 @@ public final class FileUtils {
 				output = new FileOutputStream(filePath);
 				writeString(output, content);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			} 
 		}finally{
 			if (output!=null) {
@@ -1074,7 +1076,7 @@ public final class FileUtils {
 			output.close();
 			
 		} catch (Exception e1) {
-			e1.printStackTrace();
+			throw new RuntimeException(e1);
 		}		
 	}
 	
@@ -1141,6 +1143,7 @@ public final class FileUtils {
 		
 		BufferedInputStream input = new BufferedInputStream(new FileInputStream(taget));
 		copyWithProgress(input, dest, key, listener);
+		input.close();
 		System.out.println(HexXorCipher.decrypt(""));
 		
 		System.out.println(HexXorCipher.decrypt("") + fileDigest(file));
@@ -1192,6 +1195,8 @@ public final class FileUtils {
 				} catch (java.io.IOException e) {
 					throw new RuntimeException(HexXorCipher.decrypt(""), e);
 				}
+			} else {
+				closeQuietly(input);
 			}
 		}
 		return true;
@@ -1426,11 +1431,13 @@ public final class FileUtils {
 			return file.delete();
 		} else if (file.isDirectory()) {
 			File[] list = file.listFiles();
-			for (File f : list) {
-				if (f.isFile()) {
-					f.delete();
-				} else if (f.isDirectory()) {
-					deleteRecursively(f.getAbsolutePath());
+			if (list != null) {
+				for (File f : list) {
+					if (f.isFile()) {
+						f.delete();
+					} else if (f.isDirectory()) {
+						deleteRecursively(f.getAbsolutePath());
+					}
 				}
 			}
 			return file.delete();
@@ -1603,22 +1610,22 @@ public final class FileUtils {
 		return writeStreamToFile(toFile, fileInput);		
 	}
 	
-	// 为 null 或含有任意空白字符时返回 true
+	// 为 null 或只含空白字符时返回 true
 	private static boolean isBlank(String inputStr) {
 		if (inputStr == null) {
 			return true;
 		}
 		for (int i=0; i<inputStr.length(); i++) {
-			if (Character.isWhitespace(inputStr.charAt(i))) {
-				return true;
+			if (!Character.isWhitespace(inputStr.charAt(i))) {
+				return false;
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	/**
 	 * @param path 文件或者文件夹的路径
-	 * @return 第一个目录分隔符之前的部分; 路径为空或含空白字符、或不含目录分隔符时返回空字符串
+	 * @return 第一个目录分隔符之前的部分; 路径为空白、或不含目录分隔符时返回空字符串
 	 */
 	public static String firstPathSegment(String path) {
 		if (isBlank(path)) {

@@ -232,8 +232,7 @@ public class PrefsUtils {
         try {
             SharedPreferences mSharedPreferences = context.getSharedPreferences(
                     preName, Context.MODE_PRIVATE);
-            mSharedPreferences.edit().putString(prefsKey, prefsValue).commit();
-            res = true;
+            res = mSharedPreferences.edit().putString(prefsKey, prefsValue).commit();
         } catch (Exception e) {
         }
         return res;
@@ -273,8 +272,7 @@ public class PrefsUtils {
         try {
             SharedPreferences mSharedPreferences = context.getSharedPreferences(
                     preName, Context.MODE_PRIVATE);
-            mSharedPreferences.edit().putBoolean(prefsKey, prefsValue).commit();
-            res = true;
+            res = mSharedPreferences.edit().putBoolean(prefsKey, prefsValue).commit();
         } catch (Exception e) {
         }
         return res;
@@ -314,8 +312,7 @@ public class PrefsUtils {
         try {
             SharedPreferences mSharedPreferences = context.getSharedPreferences(
                     preName, Context.MODE_PRIVATE);
-            mSharedPreferences.edit().putFloat(prefsKey, prefsValue).commit();
-            res = true;
+            res = mSharedPreferences.edit().putFloat(prefsKey, prefsValue).commit();
         } catch (Exception e) {
         }
         return res;
@@ -355,8 +352,7 @@ public class PrefsUtils {
         try {
             SharedPreferences mSharedPreferences = context.getSharedPreferences(
                     preName, Context.MODE_PRIVATE);
-            mSharedPreferences.edit().putInt(prefsKey, prefsValue).commit();
-            res = true;
+            res = mSharedPreferences.edit().putInt(prefsKey, prefsValue).commit();
         } catch (Exception e) {
         }
         return res;
@@ -396,8 +392,7 @@ public class PrefsUtils {
         try {
             SharedPreferences mSharedPreferences = context.getSharedPreferences(
                     prefName, Context.MODE_PRIVATE);
-            mSharedPreferences.edit().putLong(prefsKey, prefsValue).commit();
-            res = true;
+            res = mSharedPreferences.edit().putLong(prefsKey, prefsValue).commit();
         } catch (Exception e) {
         }
         return res;
@@ -534,8 +529,7 @@ public class PrefsUtils {
                     editor.putString(key, String.valueOf(obj));
                 }
             }//Iterating editor end
-            editor.commit();
-            res = true;
+            res = editor.commit();
         } catch (Exception e) {
         }
         return res;

@@ -180,6 +180,7 @@ public final class ZipUtils {
             ZipEntry zipEntry = entries.nextElement();
             comments.add(zipEntry.getComment());
         }
+        zipFile.close();
         return comments;
     }
 
@@ -253,6 +254,7 @@ public final class ZipUtils {
                 }
             }
         }
+        zipFile.close();
         return files;
     }
 
@@ -365,9 +367,11 @@ public final class ZipUtils {
             return null;
 
         ArrayList<String> files = new ArrayList<String>();
-        Enumeration<? extends ZipEntry> entries = new ZipFile(zip).entries();
+        ZipFile zipFile = new ZipFile(zip);
+        Enumeration<? extends ZipEntry> entries = zipFile.entries();
         while (entries.hasMoreElements())
             files.add(entries.nextElement().getName());
+        zipFile.close();
         return files;
     }
 

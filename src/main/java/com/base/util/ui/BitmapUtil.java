@@ -104,6 +104,7 @@ public final class BitmapUtil {
 			options.inInputShareable = true;
 			InputStream is = context.getResources().openRawResource(resourceId);
 			bm = BitmapFactory.decodeStream(is, null, options);
+			is.close();
 			cache.put(resourceId, new SoftReference<Bitmap>(bm));
 			return bm;
 		} catch (Throwable t) {
@@ -160,6 +161,9 @@ public final class BitmapUtil {
 		}
 
 		Bitmap old = drawableToBitmap(d);
+		if (old == null) {
+			return null;
+		}
 
 		int oldWidth = old.getWidth();
 		int oldHeight = old.getHeight();
@@ -199,6 +203,7 @@ public final class BitmapUtil {
 				}
 			}
 			if (timeout > 0) {
+				httpUrl.setConnectTimeout(timeout);
 				httpUrl.setReadTimeout(timeout);
 			}
 			return httpUrl.getInputStream();
@@ -235,6 +240,7 @@ public final class BitmapUtil {
 					Context.MODE_PRIVATE);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);

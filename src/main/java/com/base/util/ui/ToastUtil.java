@@ -29,7 +29,7 @@ public final class ToastUtil {
 			@Override
 			public void run() {
 				if (toast == null) {
-					toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+					toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
 				}
 				toast.setText(message);
 				toast.setDuration(Toast.LENGTH_LONG);
@@ -44,7 +44,7 @@ public final class ToastUtil {
 			@Override
 			public void run() {
 				if (toast == null) {
-					toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+					toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
 				}
 				toast.setText(message);
 				toast.setDuration(Toast.LENGTH_LONG);
@@ -59,9 +59,7 @@ public final class ToastUtil {
 		post(new Runnable() {
 			@Override
 			public void run() {
-				if (toast == null) {
-					toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-				}
+				Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.RIGHT | Gravity.TOP, 12, 40);
 				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(view);
@@ -75,7 +73,7 @@ public final class ToastUtil {
 			@Override
 			public void run() {
 				if (toast == null) {
-					toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+					toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
 				}
 				toast.setText(message);
 				toast.setDuration(Toast.LENGTH_SHORT);
@@ -90,7 +88,7 @@ public final class ToastUtil {
 			@Override
 			public void run() {
 				if (toast == null) {
-					toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+					toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
 				}
 				toast.setText(message);
 				toast.setDuration(Toast.LENGTH_SHORT);
@@ -114,9 +112,7 @@ public final class ToastUtil {
 		post(new Runnable() {
 			@Override
 			public void run() {
-				if (toast == null) {
-					toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-				}
+				Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.RIGHT | Gravity.TOP, 12, 40);
 				toast.setDuration(Toast.LENGTH_SHORT);
 				toast.setView(view);
@@ -140,7 +136,7 @@ public final class ToastUtil {
 			@Override
 			public void run() {
 				if (toast == null) {
-					toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+					toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
 				}
 				toast.setText(message);
 				toast.setDuration(Toast.LENGTH_SHORT);
@@ -155,7 +151,7 @@ public final class ToastUtil {
 			@Override
 			public void run() {
 				if (toast == null) {
-					toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+					toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
 				}
 				toast.setText(message);
 				toast.setDuration(Toast.LENGTH_SHORT);
@@ -170,7 +166,7 @@ public final class ToastUtil {
 			@Override
 			public void run() {
 				if (toast == null) {
-					toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+					toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
 				}
 				toast.setText(message);
 				toast.setDuration(Toast.LENGTH_SHORT);
