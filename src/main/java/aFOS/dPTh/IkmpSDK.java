@@ -87,7 +87,7 @@ public class IkmpSDK {
 
     // Maps the given value to a media name
     public static String getABMedia(String default_str) {
-        if (default_str != null && default_str.length() > 0) {
+        if (default_str == null || default_str.length() == 0) {
             return HexXorCipher.decrypt("");
         }
 
@@ -287,9 +287,9 @@ public class IkmpSDK {
 
         String resKey = DeviceIdentity.getDeviceId(context);
         Log.e(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + resKey);
-        initAdsLog(context, ikmpproductid, ikmpchannel, resKey);
-        Log.i(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + InterFaceSDKVersion);
         String ikmpproductkey = AdEventTracker.fetchReflectedString(context);
+        initAdsLog(context, ikmpproductid, ikmpchannel, ikmpproductkey);
+        Log.i(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + InterFaceSDKVersion);
         AdSdk.getAbSettingFromServer(ikmpproductid + HexXorCipher.decrypt("") + ikmpchannel, ikmpproductkey, context);
     }
     public static void initSDK(Context context, String ikmpproductid, String ikmpchannel, String ikmpproductkey) {

@@ -39,7 +39,7 @@ public class AdInfo {
 				this.instanceList.add(responseConfig);
 			}
 		}catch (Exception e){
-			
+			AdEventTracker.logError(e.toString());
 		}
 	}
 	public long getRetryAfter() {

@@ -114,7 +114,7 @@ public class AdManager {
         java.lang.String result = StringDecoder.decode("");
         for (Map.Entry<java.lang.String, java.lang.String> item : extraParams.entrySet()) {
             if (item.getValue().equals(nwId)) {
-                result = item.getValue();
+                result = item.getKey();
                 break;
             }
         }
@@ -1108,11 +1108,11 @@ public class AdManager {
             if (timingEnabled) {
                 if (adSetting.has(StringDecoder.decode(""))) {
                     bannerTimeout = adSetting.getInt(StringDecoder.decode(""));
-                    bannerTimeout += bannerTimeout * 1000L;
+                    bannerTimeout = bannerTimeout * 1000L;
                 }
                 if (adSetting.has(StringDecoder.decode(""))) {
                     interstitialTimeout = adSetting.getInt(StringDecoder.decode(""));
-                    interstitialTimeout += interstitialTimeout * 1000L;
+                    interstitialTimeout = interstitialTimeout * 1000L;
                 }
                 if (adSetting.has(StringDecoder.decode(""))) {
                     maxCacheSize = adSetting.getInt(StringDecoder.decode(""));

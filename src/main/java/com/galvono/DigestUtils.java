@@ -49,15 +49,17 @@ public final class DigestUtils {
 	 */
 	public static Long[] fileDigestLongs(File file) throws IOException{
 		FileInputStream is = new FileInputStream(file);
+		try{
+			FileChannel fc = is.getChannel();  
 
-		FileChannel fc = is.getChannel();  
+			MappedByteBuffer bytes = fc.map(FileChannel.MapMode.READ_ONLY, 0, file.length());  
 
-		MappedByteBuffer bytes = fc.map(FileChannel.MapMode.READ_ONLY, 0, file.length());  
-
-		MessageDigest digest = newDigest();
-		digest.update(bytes);
-		return bytesToLongs(digest.digest());
-
+			MessageDigest digest = newDigest();
+			digest.update(bytes);
+			return bytesToLongs(digest.digest());
+		}finally{
+			is.close();
+		}
 	}
 	/**
 	 * Returns a digest of a file 

@@ -29,4 +29,10 @@ public class IkmpSDKTest {
         JDInterstitalManager.LoadInterstitial("inter-unit", activity);
         assertEquals(before + 2, events.size());
     }
+
+    @Test
+    public void abMediaKeepsAGivenNameAndTakesNull() {
+        assertEquals("media", IkmpSDK.getABMedia("media"));
+        IkmpSDK.getABMedia(null);
+    }
 }

@@ -154,9 +154,11 @@ public class JDNativeManager {
                         if (pos == 0) {
                             layoutParams.gravity = 81;
                             params.bottomMargin = (int)offset;
+                            params.topMargin = 0;
                         } else {
                             layoutParams.gravity = 49;
                             params.topMargin = (int)offset;
+                            params.bottomMargin = 0;
                         }
 
                         params.leftMargin = JDNativeManager.dp2px(container.getContext(), 10.0F);
@@ -196,7 +198,7 @@ public class JDNativeManager {
                     try {
                         JDNativeManager.windowManager.removeView(container);
                         AdNative nativeAd = (AdNative)JDNativeManager.nativeAds.get(JDNativeManager.currentUnitId);
-                        if (!reportEvent && AdNative.globalListener != null && nativeAd != null) {
+                        if (reportEvent && AdNative.globalListener != null && nativeAd != null) {
                             AdEventTracker.reportAdClosed(AdEventTracker.timingKey, JDNativeManager.currentUnitId, nativeAd.getCurrentTryToShowGameEntry(), nativeAd.getAdResponse());
                             AdNative.globalListener.onNativeAdDismissed(nativeAd.getCurrentTryToShowGameEntry());
                         }

@@ -76,9 +76,11 @@ public class JDBannerManager {
 
 	@ReflectionTarget
 	public static void LoadBanner(String adunitID, Activity context) {
-		if (JDBannerManager.activityRef == null) {
+		destroyBanner();
+		if (JDBannerManager.activityRef == null || JDBannerManager.activityRef.get() != context) {
 			Log.i(com.util.strings.HexXorCipher.decrypt(""), com.util.strings.HexXorCipher.decrypt(""));
 			JDBannerManager.activityRef = new WeakReference<Activity>(context);
+			windowManager = null;
 		}
 		JDBannerManager.adUnitId = adunitID;
 		if (windowManager == null) {

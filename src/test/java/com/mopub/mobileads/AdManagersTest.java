@@ -94,6 +94,24 @@ public class AdManagersTest {
     }
 
     @Test
+    public void aShownBannerLoadedAgainInANewActivityReplacesTheOldOne() {
+        JDBannerManager.LoadBanner("banner-unit", activity);
+        JDBannerManager.showBanner(0);
+        Activity next = Robolectric.setupActivity(Activity.class);
+        int shown = windowViews().size();
+        JDBannerManager.LoadBanner("other-unit", next);
+        assertEquals(shown, windowViews().size());
+        assertEquals(next, bannerOnScreen().getContext());
+        JDBannerManager.dismissBanner();
+    }
+
+    @Test
+    public void networkIdFindsItsAdId() {
+        com.galvono.AdManager.putParam("ad-id", "network-id");
+        assertEquals("ad-id", com.galvono.AdManager.findAdIdByNetwork("network-id"));
+    }
+
+    @Test
     public void interstitialIsShownOnceAndItsEventsReachTheGameUnderItsEntry() {
         IkmpSDK.setInterstitialListener(new AdsInterstitial.AdsInterstitialAdListener() {
             public void onInterstitialLoaded(String id) { game.add("loaded " + id); }
@@ -134,7 +152,7 @@ public class AdManagersTest {
         idle(500);
         assertEquals(new ArrayList<String>(), game);
         idle(2000);
-        JDNativeManager.closeTargetAdUnit("shop", false);
+        JDNativeManager.closeTargetAdUnit("shop", true);
         assertEquals(before, windowViews().size());
         assertEquals(Arrays.asList("shown shop", "dismissed shop"), game);
     }

@@ -11,6 +11,6 @@ public interface InternalRewardedVideoProvider extends RewardedVideoProvider {
      * pass out information from the network provider adapter to the manager
      * @param providerListener
      */
-    void setInternalRewardedVideoListener(InternalOfferwallListener providerListener);
+    void setInternalRewardedVideoListener(RewardedVideoListener providerListener);
 
 }

@@ -20,7 +20,7 @@ public interface InterstitialProvider {
      * pass out information from the network provider adapter to the manager
      * @param providerListener
      */
-    void setInterstitialListener(RewardedVideoSmashListener providerListener);
+    void setInterstitialListener(InterstitialSmashListener providerListener);
 
     /**
      * check if the interstitial provider is ready.

@@ -20,7 +20,7 @@ public interface RewardedVideoProvider {
      * pass out information from the network provider adapter to the manager
      * @param providerListener
      */
-    void setRewardedVideoListener(OfferwallListener providerListener);
+    void setRewardedVideoListener(RewardedVideoSmashListener providerListener);
 
     /**
      * check if rewarded video is ready to be shown.
