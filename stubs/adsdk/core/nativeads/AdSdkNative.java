@@ -18,7 +18,7 @@ public class AdSdkNative {
     }
 
     public static void closeNativeAd(String entry) {
-        JDNativeManager.closeTargetAdUnit(entry, false);
+        JDNativeManager.closeTargetAdUnit(entry, true);
     }
 
     public static void setGameNativeListener(CoreSDKNativeAdListener listener) {
