@@ -889,7 +889,8 @@ public final class FileUtils {
         if (!file.isDirectory()) {
             return false;
         }
-        for (File f : file.listFiles()) {
+        File[] files = file.listFiles();
+        for (File f : files == null ? new File[0] : files) {
             if (f.isFile()) {
                 f.delete();
             } else if (f.isDirectory()) {
