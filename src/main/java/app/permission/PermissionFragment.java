@@ -19,15 +19,12 @@ public class PermissionFragment extends Fragment {
 
     private static final int requestCode = 10001;
     private HashMap<String, ResultListener> callbacks;
-    private String[] lastPermissions;
     private boolean attached;
     private ArrayList<Runnable> pendingRequests;
 
     @TargetApi(Build.VERSION_CODES.M)
     public void requestPermissionsWhenReady(final Context context, final ResultListener listener,
             final String[] permissions) {
-        lastPermissions = permissions;
-
         if (pendingRequests == null) {
             pendingRequests = new ArrayList<>();
         }
