@@ -1,4 +1,4 @@
-package com.ironsource.sdk.uRtRP;
+package com.ironsource.sdk.listeners;
 
 public interface MfzDtW extends VPyiFp_2{
 

@@ -1,4 +1,4 @@
-package com.ironsource.sdk.uRtRP;
+package com.ironsource.sdk.listeners;
 
 import org.json.JSONObject;
 

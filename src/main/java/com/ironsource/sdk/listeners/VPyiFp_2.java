@@ -1,4 +1,4 @@
-package com.ironsource.sdk.uRtRP;
+package com.ironsource.sdk.listeners;
 
 /**
  * Base interface for the ad unit listeners
