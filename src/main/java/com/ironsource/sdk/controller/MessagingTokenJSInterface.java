@@ -5,12 +5,12 @@ import android.webkit.JavascriptInterface;
 /**
  * JavaScript Interface that provides a one-time messaging token
  */
-class Hqnmz {
-    /* package*/ Hqnmz(jlroZK controller) {
-        VPyiFp = controller;   }
+class MessagingTokenJSInterface {
+    /* package*/ MessagingTokenJSInterface(jlroZK controller) {
+        this.controller = controller;   }
     // whether the token was already handed out
-    private boolean MfzDtW = false;
-    private jlroZK VPyiFp;
+    private boolean tokenHandedOut = false;
+    private jlroZK controller;
 
     /**
      * Return a one-time use token.
@@ -19,9 +19,9 @@ class Hqnmz {
     public String getTokenForMessaging(){
         String returnValue = "";
 
-        if (!MfzDtW) {
-            MfzDtW = true;
-            returnValue = VPyiFp.MfzDtW();
+        if (!tokenHandedOut) {
+            tokenHandedOut = true;
+            returnValue = controller.MfzDtW();
         }
 
         return  returnValue;
