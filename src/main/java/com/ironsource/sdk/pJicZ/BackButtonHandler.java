@@ -10,11 +10,11 @@ import com.ironsource.sdk.data.SSAEnums;
 /**
  * Handling Backbutton presses based on the Backbutton settings
  */
-public class VPyiFp_2 {
-	public static VPyiFp_2 VPyiFp = null;
+public class BackButtonHandler {
+	public static BackButtonHandler instance = null;
 	
-	public static VPyiFp_2 VPyiFp(){
-		return (VPyiFp == null)? new VPyiFp_2() : VPyiFp;
+	public static BackButtonHandler getInstance(){
+		return (instance == null)? new BackButtonHandler() : instance;
 	}
 
 	/**
@@ -22,7 +22,7 @@ public class VPyiFp_2 {
 	 * @param activity the calling activity
 	 * @return boolean - whether the backbutton was handled or not
 	 */
-	public boolean VPyiFp(Activity activity){
+	public boolean handleBackButton(Activity activity){
 
 		boolean backPressConsumed = false;
 		
