@@ -3,4 +3,4 @@ package com.ironsource.sdk.listeners;
 /**
  * Base interface for the ad unit listeners
  */
-public interface VPyiFp_2 {}
+public interface OnAdProductListener {}

@@ -2,7 +2,7 @@ package com.ironsource.sdk.listeners;
 
 import org.json.JSONObject;
 
-public interface TnJX extends VPyiFp_2{
+public interface OnRewardedVideoListener extends OnAdProductListener{
 
 	/**
 	 * Invoked when the rv ad has been successfully initiated.

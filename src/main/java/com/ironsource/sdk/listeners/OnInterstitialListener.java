@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * This interface contains a number of event handlers to control the interstitial ad's lifecycle.
  *
  */
-public interface pJicZ extends VPyiFp_2{
+public interface OnInterstitialListener extends OnAdProductListener{
 
 	/**
 	 * Invoked when the interstitial ad finished loading successfully.

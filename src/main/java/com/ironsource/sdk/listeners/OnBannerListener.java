@@ -1,6 +1,6 @@
 package com.ironsource.sdk.listeners;
 
-public interface MfzDtW extends VPyiFp_2{
+public interface OnBannerListener extends OnAdProductListener{
 
 	/**
 	 * Invoked when the ad finished loading successfully.

@@ -2,7 +2,7 @@ package com.ironsource.sdk.listeners;
 
 import org.json.JSONObject;
 
-public interface uRtRP {
+public interface OnOfferwallListener {
 	/**
 	 * Invoked when the ad has been successfully initiated.
 	 */
