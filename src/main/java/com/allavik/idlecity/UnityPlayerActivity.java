@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import com.unity3d.player.UnityPlayer;
 import com.util.strings.HexXorCipher;
@@ -18,7 +19,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return event.getAction() == 2 ? this.player.injectEvent(event) : super.dispatchKeyEvent(event);
+        return event.getAction() == KeyEvent.ACTION_MULTIPLE ? this.player.injectEvent(event) : super.dispatchKeyEvent(event);
     }
 
     public void onConfigurationChanged(Configuration configuration) {
@@ -27,7 +28,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     protected void onCreate(Bundle savedInstanceState) {
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         String extra = this.getIntent().getStringExtra(HexXorCipher.decrypt(""));
         String unwrapped = this.unwrapExtra(extra);
@@ -90,7 +91,7 @@ public class UnityPlayerActivity extends Activity {
 
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        if(level == 15) {
+        if(level == TRIM_MEMORY_RUNNING_CRITICAL) {
             this.player.lowMemory();
         }
     }
