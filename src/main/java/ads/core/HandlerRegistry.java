@@ -42,7 +42,7 @@ public class HandlerRegistry {
         try {
             handler.execute(params, result -> completion.onComplete(null, result));
         } catch (Exception e) {
-            completion.onComplete(new Response2(e.toString()), null);
+            completion.onComplete(new ActionError(e.toString()), null);
         }
         return true;
     }
@@ -56,14 +56,14 @@ public class HandlerRegistry {
     }
 
     public interface Completion {
-        void onComplete(Response2 error, Object result);
+        void onComplete(ActionError error, Object result);
     }
 
     /** The error an action ended with. */
-    public static class Response2 {
+    public static class ActionError {
         private final String detail;
 
-        public Response2(String detail) {
+        public ActionError(String detail) {
             this.detail = detail;
         }
 

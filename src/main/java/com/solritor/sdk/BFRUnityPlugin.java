@@ -28,7 +28,7 @@ public class BFRUnityPlugin implements Marker {
 		boolean handled = messager.dispatch(channel, action, JsonUtils.parseMap(data), -1, new HandlerRegistry.Completion()
         {
             @Override
-            public void onComplete(HandlerRegistry.Response2 error, Object result)
+            public void onComplete(HandlerRegistry.ActionError error, Object result)
             {
                 if (error != null)
                 {
