@@ -16,7 +16,7 @@ public class BFRUnityPlugin implements Marker {
     protected static String TAG = HexXorCipher.decrypt("");
     private static final String UNITY_CLASS = HexXorCipher.decrypt("");
 
-    private static HandlerRegistry messager = new HandlerRegistry()
+    private static HandlerRegistry registry = new HandlerRegistry()
             .addHandler(new BridgeModule())
             .addHandler(new UnityBridge2());
 
@@ -25,7 +25,7 @@ public class BFRUnityPlugin implements Marker {
 
         Logger.debug(TAG, String.format(HexXorCipher.decrypt(""), action, data, channel));
 
-		boolean handled = messager.dispatch(channel, action, JsonUtils.parseMap(data), -1, new HandlerRegistry.Completion()
+		boolean handled = registry.dispatch(channel, action, JsonUtils.parseMap(data), -1, new HandlerRegistry.Completion()
         {
             @Override
             public void onComplete(HandlerRegistry.ActionError error, Object result)
