@@ -127,7 +127,7 @@ public class AppsFlyerTracker implements AppStorage {
     }
 
     @Override
-    public void save2(String key, Object val)
+    public void save(String key, Object val)
     {
 
     }

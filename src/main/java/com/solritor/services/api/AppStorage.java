@@ -17,7 +17,7 @@ public interface AppStorage {
 
     void initialize(Application application);
 
-    void save2(String key, Object val);
+    void save(String key, Object val);
 
     void setFlag(String key, boolean enabled);
 
