@@ -33,7 +33,7 @@ public class GameApplication extends Application {
         ServiceLocator.getAppStorage().initialize(this);
         start(() -> AdManager.initSdk(this));
         start(() -> ServiceLocator.getEventTracker().setup(this));
-        start(() -> ServiceLocator.getEventTracker().setContext(this));
+        start(() -> ServiceLocator.getEventTracker().reportInit(this));
     }
 
     // A start step that fails is logged and the app goes on, as the services' own start steps do; a class

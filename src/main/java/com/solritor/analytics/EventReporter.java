@@ -19,7 +19,7 @@ public class EventReporter implements EventTracker
 {
 
     @Override
-    public void setContext(Context context)
+    public void reportInit(Context context)
     {
         AdManager.reportInit(context);
     }

@@ -11,7 +11,7 @@ import app.device.info.JsonUtils;
 
 /** The app's event tracking service; the track forms its callers use hand on to the log forms. */
 public interface EventTracker {
-    void setContext(Context context);
+    void reportInit(Context context);
 
     void setup(Application application);
 
