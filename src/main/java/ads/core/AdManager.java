@@ -136,14 +136,14 @@ public class AdManager {
                     AdsKind kind = ad.kind;
                     switch (kind) {
                         case Interstitial:
-                            loader.loadAd(ad.placement, ad.adId, new AdsLoader.LoadCallback() {
+                            loader.showInterstitial(ad.placement, ad.adId, new AdsLoader.ShowAdCallback() {
                                 @Override
-                                public void onSuccess() {
+                                public void onClicked() {
                                     wrapped.onClicked(b.ad);
                                 }
 
                                 @Override
-                                public void onFailure() {
+                                public void onShown() {
                                     wrapped.onShown(b.ad);
                                 }
 
@@ -154,14 +154,14 @@ public class AdManager {
                             });
                             break;
                         case RewardVideo:
-                            loader.loadBannerAd(ad.placement, ad.adId, new AdsLoader.BannerCallback() {
+                            loader.showRewardedVideo(ad.placement, ad.adId, new AdsLoader.RewardedVideoCallback() {
                                 @Override
-                                public void onSuccess() {
+                                public void onClicked() {
                                     wrapped.onClicked(b.ad);
                                 }
 
                                 @Override
-                                public void onFailure() {
+                                public void onShown() {
                                     wrapped.onShown(b.ad);
 
                                 }

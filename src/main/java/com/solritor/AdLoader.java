@@ -20,21 +20,21 @@ public class AdLoader implements AdsLoader {
     }
 
     @Override
-    public void loadAd(String placement, String adId, LoadCallback callback) {
+    public void showInterstitial(String placement, String adId, ShowAdCallback callback) {
         AdManager.showInterstitial(placement, answer(callback));
     }
 
     @Override
-    public void loadBannerAd(String placement, String adId, BannerCallback callback) {
+    public void showRewardedVideo(String placement, String adId, RewardedVideoCallback callback) {
         AdManager.showRewardedVideo(placement, answer(callback));
     }
 
     // The SDK tells no click apart, so a completed ad is one shown and closed.
-    private static AdManager.AdCallback answer(final LoadCallback callback) {
+    private static AdManager.AdCallback answer(final ShowAdCallback callback) {
         return new AdManager.AdCallback() {
             @Override
             public void onCompleted(String mediaId) {
-                callback.onFailure();
+                callback.onShown();
             }
 
             @Override

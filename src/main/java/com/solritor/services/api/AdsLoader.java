@@ -6,9 +6,9 @@ import ads.core.AdManager;
 public interface AdsLoader {
     void loadWithKind(AdManager.AdsKind kind, String placement, String adId, ResultCallback callback);
 
-    void loadAd(String placement, String adId, LoadCallback callback);
+    void showInterstitial(String placement, String adId, ShowAdCallback callback);
 
-    void loadBannerAd(String placement, String adId, BannerCallback callback);
+    void showRewardedVideo(String placement, String adId, RewardedVideoCallback callback);
 
     interface ResultCallback {
         void onResult(boolean success, boolean first);
@@ -16,15 +16,15 @@ public interface AdsLoader {
         void onError(String reason);
     }
 
-    /** onSuccess: the ad was clicked through; onFailure: it was shown and closed without a click; onError: it could not be shown. */
-    interface LoadCallback {
-        void onSuccess();
+    /** onClicked: the ad was clicked through; onShown: it was shown and closed without a click; onError: it could not be shown. */
+    interface ShowAdCallback {
+        void onClicked();
 
-        void onFailure();
+        void onShown();
 
         void onError(String reason);
     }
 
-    interface BannerCallback extends LoadCallback {
+    interface RewardedVideoCallback extends ShowAdCallback {
     }
 }
