@@ -30,7 +30,7 @@ public class SdkAdapter implements AdsPlugin {
     }
 
     @Override
-    public Map<String, Object> resolveParams(Map<String, Object> params) {
+    public Map<String, Object> buildRewardExtras(Map<String, Object> params) {
         Map<String, Object> mappedParams = new HashMap<String, Object>();
         mappedParams.put(HexXorCipher.decrypt(""), params.get(HexXorCipher.decrypt("")));
         return mappedParams;
@@ -42,7 +42,7 @@ public class SdkAdapter implements AdsPlugin {
     }
 
     @Override
-    public void loadAd(final Context ctx, final AdManager.AdInfo ad, final LoadListener listener) {
+    public void handleExcitation(final Context ctx, final AdManager.AdInfo ad, final ExcitationListener listener) {
         final String mediaId = ad.adId;
         final long value = (Long) ad.extras.get(HexXorCipher.decrypt(""));
         // Check if it's an empty ad

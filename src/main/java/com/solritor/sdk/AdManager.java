@@ -145,7 +145,7 @@ public class AdManager {
 
                 // 激励类广告交给插件处理
                 if (AdsType.Excitation.equals(adsInfo.type)) {
-                        ServiceLocator.getAdsPlugin().loadAd(context, adsInfo, null);
+                        ServiceLocator.getAdsPlugin().handleExcitation(context, adsInfo, null);
                 }
 
                 Logger.info(TAG, HexXorCipher.decode("") + adData);
@@ -208,7 +208,7 @@ public class AdManager {
 
                         // 激励类广告补充额外信息
                         if (AdsType.Excitation.equals(adInfo.type)) {
-                            Map<String, Object> data = ServiceLocator.getAdsPlugin().resolveParams(adInfo.extras);
+                            Map<String, Object> data = ServiceLocator.getAdsPlugin().buildRewardExtras(adInfo.extras);
                             finalExtras.putAll(data);
                         }
 

@@ -12,16 +12,16 @@ import java.util.Map;
 public interface AdsPlugin {
     HandlerRegistry createHandlerRegistry();
 
-    Map<String, Object> resolveParams(Map<String, Object> params);
+    Map<String, Object> buildRewardExtras(Map<String, Object> params);
 
     void init(Application app);
 
-    void loadAd(Context ctx, AdManager.AdInfo ad, LoadListener listener);
+    void handleExcitation(Context ctx, AdManager.AdInfo ad, ExcitationListener listener);
 
     void showAd(Context context, ShowListener listener);
 
-    /** Hears a loadAd; nothing calls it yet. */
-    interface LoadListener {
+    /** Hears a handleExcitation; nothing calls it yet. */
+    interface ExcitationListener {
     }
 
     /** Hears a showAd; nothing calls it yet. */
