@@ -9,7 +9,7 @@ import app.network.client.SettingsStore;
 import app.network.model.GameInfo;
 
 import com.ads.config.SdkConfig;
-import com.solritor.sdk.Callback2;
+import com.solritor.sdk.BridgeCallback;
 import com.solritor.services.api.AdsPlugin;
 
 import net.garrobex.SessionManager;
@@ -41,9 +41,9 @@ public final class SdkInitializer {
      * Sets the SDK up from the game's activity, unless the app's start has, and tells {@code callback}
      * the verdict: {@code 0}, ready. This app has no consent form to show first.
      */
-    public static void initWithActivity(Activity activity, Callback2 callback) {
+    public static void initWithActivity(Activity activity, BridgeCallback callback) {
         if (!sdkReady) init(activity.getApplication());
-        callback.onResult(new Callback2.Result(0), null);
+        callback.onResult(new BridgeCallback.Result(0), null);
     }
 
     /** Starts the SDK from {@code context}, as init does; {@code listener} has nothing to hear yet. */

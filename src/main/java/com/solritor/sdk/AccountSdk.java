@@ -18,30 +18,30 @@ public class AccountSdk {
     private static final LoginProvider loginProvider = new LoginFlow();
 
     /** Signs the player in; {@code action} and {@code accountNo} are not used by the sign-in. */
-    public static void login(Activity activity, String action, String accountNo, Callback2 callback) {
+    public static void login(Activity activity, String action, String accountNo, BridgeCallback callback) {
         loginProvider.login(activity, new LoginProvider.LoginListener() {
             @Override
             public void onSuccess(String accessToken) {
-                callback.onResult(new Callback2.Result(0), null);
+                callback.onResult(new BridgeCallback.Result(0), null);
             }
 
             @Override
             public void onError(String message) {
-                callback.onResult(new Callback2.Result(1000, message), null);
+                callback.onResult(new BridgeCallback.Result(1000, message), null);
             }
         });
     }
 
-    public static void fetchAccountList(String taskId, Callback2<List<ExchangeRecord>> callback) {
+    public static void fetchAccountList(String taskId, BridgeCallback<List<ExchangeRecord>> callback) {
         SessionManager.fetchHistory(taskId, new SessionManager.ResultCallback<List<ExchangeRecord>>() {
             @Override
             public void onSuccess(List<ExchangeRecord> result) {
-                callback.onResult(new Callback2.Result(0), result);
+                callback.onResult(new BridgeCallback.Result(0), result);
             }
 
             @Override
             public void onError(Throwable t) {
-                callback.onResult(new Callback2.Result(1000, t.getMessage()), null);
+                callback.onResult(new BridgeCallback.Result(1000, t.getMessage()), null);
             }
         });
     }

@@ -25,8 +25,8 @@ import com.util.strings.HexXorCipher;
 /**
  * Ad entry points called from the bridge layer.
  *
- * <p>Results are reported through {@link Callback2} with a numeric
- * {@link Callback2.Result} code and, where available, an ad-data map.</p>
+ * <p>Results are reported through {@link BridgeCallback} with a numeric
+ * {@link BridgeCallback.Result} code and, where available, an ad-data map.</p>
  */
 public class AdManager {
     protected static String TAG = HexXorCipher.decode("");
@@ -37,21 +37,21 @@ public class AdManager {
      * @param placement ad placement slot id
      * @param callback  receives {@code 0} when filled, {@code 1} when not filled, {@code 2} on error
      */
-    public static void checkAdAvailable(String placement, Callback2<Object> callback) {
+    public static void checkAdAvailable(String placement, BridgeCallback<Object> callback) {
         ads.core.AdManager.INSTANCE.consumeAd(placement, new ShowCallback() {
             @Override
             public void onResult(AdResult result) {
                 if (callback != null) {
                     // 0 = filled, 1 = not filled
                     int resultCode = !result.filled ? 1 : 0;
-                    callback.onResult(new Callback2.Result(resultCode), null);
+                    callback.onResult(new BridgeCallback.Result(resultCode), null);
                 }
             }
 
             @Override
             public void onError(String errorMessage) {
                 if (callback != null) {
-                    callback.onResult(new Callback2.Result(2), null);
+                    callback.onResult(new BridgeCallback.Result(2), null);
                 }
             }
         });
@@ -62,7 +62,7 @@ public class AdManager {
      * @param activity current foreground activity
      * @param callback receives the final verdict
      */
-    public static void showConsentDialog(Activity activity, Callback2 callback) {
+    public static void showConsentDialog(Activity activity, BridgeCallback callback) {
         Logger.info(TAG, HexXorCipher.decode(""));
         SdkInitializer.initWithActivity(activity, callback);
     }
@@ -97,8 +97,8 @@ public class AdManager {
      * @param placement ad placement slot id
      * @param callback receives the result code + ad-data map
      */
-    public static void loadAd(Context context, String placement, Callback2<Map<String, Object>> callback) {
-        Callback2<Map<String, Object>> wrapped = Callback2.wrap(callback);
+    public static void loadAd(Context context, String placement, BridgeCallback<Map<String, Object>> callback) {
+        BridgeCallback<Map<String, Object>> wrapped = BridgeCallback.wrap(callback);
 
         ServiceLocator.getEventTracker().track(HexXorCipher.decode(""), HexXorCipher.decode(""), placement);
         Logger.info(TAG, String.format(HexXorCipher.decode(""), placement));
@@ -121,7 +121,7 @@ public class AdManager {
                 }});
 
                 Logger.info(TAG, HexXorCipher.decode("") + adData);
-                wrapped.onResult(new Callback2.Result(301), adData);
+                wrapped.onResult(new BridgeCallback.Result(301), adData);
             }
 
             @Override
@@ -149,7 +149,7 @@ public class AdManager {
                 }
 
                 Logger.info(TAG, HexXorCipher.decode("") + adData);
-                wrapped.onResult(new Callback2.Result(0), adData);
+                wrapped.onResult(new BridgeCallback.Result(0), adData);
             }
 
             @Override
@@ -160,7 +160,7 @@ public class AdManager {
                 }});
 
                 Logger.errorMessage(TAG, HexXorCipher.decode("") + errorMessage);
-                wrapped.onResult(new Callback2.Result(302), null);
+                wrapped.onResult(new BridgeCallback.Result(302), null);
             }
         });
     }
@@ -181,8 +181,8 @@ public class AdManager {
      * @param extras    caller-supplied values passed to the ad load
      * @param callback  receives the result code + ad-data map
      */
-    public static void showAd(Context context, String placement, Map<String, Object> extras, Callback2<Map<String, Object>> callback) {
-        Callback2<Map<String, Object>> wrapped = Callback2.wrap(callback);
+    public static void showAd(Context context, String placement, Map<String, Object> extras, BridgeCallback<Map<String, Object>> callback) {
+        BridgeCallback<Map<String, Object>> wrapped = BridgeCallback.wrap(callback);
         Logger.info(TAG, String.format(HexXorCipher.decode(""), placement, extras));
 
         Map<String, Object> finalExtras = new HashMap<>();
@@ -198,7 +198,7 @@ public class AdManager {
                         if (!result.success) {
                             ServiceLocator.getEventTracker().track(HexXorCipher.decode(""), HexXorCipher.decode(""), placement);
                             Logger.info(TAG, String.format(HexXorCipher.decode(""), 201, finalExtras));
-                            wrapped.onResult(new Callback2.Result(201), finalExtras);
+                            wrapped.onResult(new BridgeCallback.Result(201), finalExtras);
                             return;
                         }
 
@@ -217,7 +217,7 @@ public class AdManager {
 
                         ServiceLocator.getEventTracker().track(tag, finalExtras);
                         Logger.info(TAG, String.format(HexXorCipher.decode(""), code, finalExtras));
-                        wrapped.onResult(new Callback2.Result(code), finalExtras);
+                        wrapped.onResult(new BridgeCallback.Result(code), finalExtras);
                     }
 
                     @Override
@@ -236,7 +236,7 @@ public class AdManager {
                 }});
 
                 Logger.errorMessage(TAG, String.format(HexXorCipher.decode(""), errorMessage, 203, finalExtras));
-                wrapped.onResult(new Callback2.Result(203), finalExtras);
+                wrapped.onResult(new BridgeCallback.Result(203), finalExtras);
             }
         });
     }

@@ -32,14 +32,14 @@ public class BFRUnityPlugin implements Marker {
             {
                 if (error != null)
                 {
-                    sendToUnity(channel, action, UnityBridge.buildResultJson(new Callback2.Result(-1000, error.getDetail()), null));
+                    sendToUnity(channel, action, UnityBridge.buildResultJson(new BridgeCallback.Result(-1000, error.getDetail()), null));
                 } else {
                     sendToUnity(channel, action, result);
                 }
             }
         });
         if(!handled) {
-            sendToUnity(channel, action, UnityBridge.buildResultJson(new Callback2.Result(-1000,
+            sendToUnity(channel, action, UnityBridge.buildResultJson(new BridgeCallback.Result(-1000,
                     HexXorCipher.decrypt("") + action), null));
         }
     }

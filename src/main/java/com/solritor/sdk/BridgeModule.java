@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * The bridge's ad actions ({@link AdManager}) and the ads plugin's actions, and the plumbing
- * that turns a {@link Callback2} answer into the response the game receives.
+ * that turns a {@link BridgeCallback} answer into the response the game receives.
  */
 public class BridgeModule extends HandlerRegistry {
 
@@ -25,7 +25,7 @@ public class BridgeModule extends HandlerRegistry {
 
         register(HexXorCipher.decode(""), (params, cb) -> {
             AdManager.openUrl(UnityPlayer.currentActivity, (String) params.get(HexXorCipher.decode("")));
-            cb.onResponse(buildResponse(new Callback2.Result(0), null));
+            cb.onResponse(buildResponse(new BridgeCallback.Result(0), null));
         });
 
         register(HexXorCipher.decode(""), (params, cb) ->
@@ -35,11 +35,11 @@ public class BridgeModule extends HandlerRegistry {
                 AdManager.showAd(UnityPlayer.currentActivity, (String) params.get(HexXorCipher.decode("")), params, answer(cb)));
     }
 
-    public static Map<String, Object> buildResponse(Callback2.Result result, Object payload) {
+    public static Map<String, Object> buildResponse(BridgeCallback.Result result, Object payload) {
         return UnityBridge.buildResultJson(result, payload);
     }
 
-    private static <T> Callback2<T> answer(ResultCallback cb) {
+    private static <T> BridgeCallback<T> answer(ResultCallback cb) {
         return (result, payload) -> cb.onResponse(buildResponse(result, payload));
     }
 }

@@ -12,7 +12,7 @@ public class UnityBridge {
      * The answer for {@code result} with {@code data}. A missing message or data is left out,
      * as Gson leaves out null members.
      */
-    public static Map<String, Object> buildResultJson(Callback2.Result result, Object data) {
+    public static Map<String, Object> buildResultJson(BridgeCallback.Result result, Object data) {
         Map<String, Object> json = new HashMap<>();
         json.put(HexXorCipher.decrypt(""), result.code);
         if (result.message != null) {

@@ -20,9 +20,9 @@ class UnityBridge2 extends BridgeModule {
         register(HexXorCipher.decode(""), (params, cb) -> {
             String action = (String) params.get(HexXorCipher.decode(""));
             String accountNo = (String) params.get(HexXorCipher.decode(""));
-            AccountSdk.login(UnityPlayer.currentActivity, action, accountNo, new Callback2() {
+            AccountSdk.login(UnityPlayer.currentActivity, action, accountNo, new BridgeCallback() {
                 @Override
-                public void onResult(Callback2.Result code, Object payload) {
+                public void onResult(BridgeCallback.Result code, Object payload) {
                     cb.onResponse(BridgeModule.buildResponse(code, null));
                 }
             });
@@ -31,7 +31,7 @@ class UnityBridge2 extends BridgeModule {
 
         register(HexXorCipher.decode(""), (params, cb) -> {
             String accountNo = (String) params.get(HexXorCipher.decode(""));
-            AccountSdk.fetchAccountList(accountNo, new Callback2<List<ExchangeRecord>>() {
+            AccountSdk.fetchAccountList(accountNo, new BridgeCallback<List<ExchangeRecord>>() {
                 @Override
                 public void onResult(Result code, List<ExchangeRecord> payload) {
                     cb.onResponse(BridgeModule.buildResponse(code, payload));
@@ -45,7 +45,7 @@ class UnityBridge2 extends BridgeModule {
         register(HexXorCipher.decode(""), (params, cb) -> {
             Map<String, Object> result = AccountSdk.getUserInfo(); // map-like
             int code = (result == null ? 1000 : 0);
-            cb.onResponse(BridgeModule.buildResponse(new Callback2.Result(code), result));
+            cb.onResponse(BridgeModule.buildResponse(new BridgeCallback.Result(code), result));
         });
 
 
@@ -53,20 +53,20 @@ class UnityBridge2 extends BridgeModule {
             Map<String, Object> result = AccountSdk.getAccountInfo(); // map-like
             int code = (result == null ? 1000 : 0);
 
-            cb.onResponse(BridgeModule.buildResponse(new Callback2.Result(code), result));
+            cb.onResponse(BridgeModule.buildResponse(new BridgeCallback.Result(code), result));
         });
 
 
         register(HexXorCipher.decode(""), (params, cb) -> {
             List<Map<String, Object>> result = AccountSdk.getAccountList(); // array of map
             int code = (result == null ? 1000 : 0);
-            cb.onResponse(BridgeModule.buildResponse(new Callback2.Result(code), result));
+            cb.onResponse(BridgeModule.buildResponse(new BridgeCallback.Result(code), result));
         });
 
 
         register(HexXorCipher.decode(""), (params, cb) -> {
             AccountSdk.authenticate(UnityPlayer.currentActivity);
-            cb.onResponse(BridgeModule.buildResponse(new Callback2.Result(0), null));
+            cb.onResponse(BridgeModule.buildResponse(new BridgeCallback.Result(0), null));
         });
 
 

@@ -28,7 +28,7 @@ import java.util.List;
 public class BridgeTest {
     private final List<String> toGame = new ArrayList<>();
     private final List<Integer> codes = new ArrayList<>();
-    private final Callback2<Object> record = (result, payload) -> codes.add(result.code);
+    private final BridgeCallback<Object> record = (result, payload) -> codes.add(result.code);
 
     @Before
     public void setUp() {

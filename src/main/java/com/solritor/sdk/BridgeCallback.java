@@ -3,11 +3,11 @@ package com.solritor.sdk;
 /**
  * The answer of a bridge call: a {@link Result} code and, where there is one, a payload.
  */
-public interface Callback2<T> {
+public interface BridgeCallback<T> {
     void onResult(Result result, T payload);
 
     /** A callback that passes answers on to {@code callback}, or drops them when it is null. */
-    static <T> Callback2<T> wrap(Callback2<T> callback) {
+    static <T> BridgeCallback<T> wrap(BridgeCallback<T> callback) {
         return (result, payload) -> {
             if (callback != null) {
                 callback.onResult(result, payload);
