@@ -22,8 +22,8 @@ class UnityBridge2 extends BridgeModule {
             String accountNo = (String) params.get(HexXorCipher.decode(""));
             AccountSdk.login(UnityPlayer.currentActivity, action, accountNo, new BridgeCallback() {
                 @Override
-                public void onResult(BridgeCallback.Result code, Object payload) {
-                    cb.onResponse(BridgeModule.buildResponse(code, null));
+                public void onResult(BridgeCallback.Result result, Object payload) {
+                    cb.onResponse(BridgeModule.buildResponse(result, null));
                 }
             });
         });
@@ -33,8 +33,8 @@ class UnityBridge2 extends BridgeModule {
             String accountNo = (String) params.get(HexXorCipher.decode(""));
             AccountSdk.fetchAccountList(accountNo, new BridgeCallback<List<ExchangeRecord>>() {
                 @Override
-                public void onResult(Result code, List<ExchangeRecord> payload) {
-                    cb.onResponse(BridgeModule.buildResponse(code, payload));
+                public void onResult(Result result, List<ExchangeRecord> payload) {
+                    cb.onResponse(BridgeModule.buildResponse(result, payload));
                 }
             });
         });
