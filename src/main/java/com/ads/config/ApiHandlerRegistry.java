@@ -19,15 +19,13 @@ class ApiHandlerRegistry extends HandlerRegistry {
         register(HexXorCipher.decrypt(""), new Action() {
             @Override
             public void execute(Map<String, Object> params, ResultCallback success) {
-                Object result = SessionManager.getUserData();
-                success.onResponse(result);
+                success.onResponse(SessionManager.getUserData());
             }
         });
         register(HexXorCipher.decrypt(""), new Action() {
             @Override
             public void execute(Map<String, Object> params, ResultCallback success) {
-                Object result = SessionManager.getCache();
-                success.onResponse(result);
+                success.onResponse(SessionManager.getCache());
             }
         });
         register(HexXorCipher.decrypt(""), new Action() {
