@@ -79,15 +79,15 @@ public class AdManager {
             cb.onResult(new AdResult(false));
             return;
         }
-        final AdResult b = new AdResult(true);
+        final AdResult result = new AdResult(true);
         fillByMode(ad, new FillCallback() {
             @Override
             public void onFilled(boolean filled) {
-                b.requestId = UUID.randomUUID().toString().replace(HexXorCipher.decrypt(""), HexXorCipher.decrypt(""));
-                b.filled = filled;
-                b.ad = ad;
-                cacheAd(b.requestId, ad);
-                cb.onResult(b);
+                result.requestId = UUID.randomUUID().toString().replace(HexXorCipher.decrypt(""), HexXorCipher.decrypt(""));
+                result.filled = filled;
+                result.ad = ad;
+                cacheAd(result.requestId, ad);
+                cb.onResult(result);
             }
 
             @Override
@@ -126,25 +126,25 @@ public class AdManager {
 
         consumeAd(requestId, new ShowCallback() {
             @Override
-            public void onResult(AdResult b) {
-                if (!b.filled) {
+            public void onResult(AdResult result) {
+                if (!result.filled) {
                     wrapped.onError(HexXorCipher.decrypt(""));
                 }
                 else {
                     cache.remove(requestId);
-                    AdInfo ad = b.ad;
+                    AdInfo ad = result.ad;
                     AdsKind kind = ad.kind;
                     switch (kind) {
                         case Interstitial:
                             loader.showInterstitial(ad.placement, ad.adId, new AdsLoader.ShowAdCallback() {
                                 @Override
                                 public void onClicked() {
-                                    wrapped.onClicked(b.ad);
+                                    wrapped.onClicked(result.ad);
                                 }
 
                                 @Override
                                 public void onShown() {
-                                    wrapped.onShown(b.ad);
+                                    wrapped.onShown(result.ad);
                                 }
 
                                 @Override
@@ -157,12 +157,12 @@ public class AdManager {
                             loader.showRewardedVideo(ad.placement, ad.adId, new AdsLoader.RewardedVideoCallback() {
                                 @Override
                                 public void onClicked() {
-                                    wrapped.onClicked(b.ad);
+                                    wrapped.onClicked(result.ad);
                                 }
 
                                 @Override
                                 public void onShown() {
-                                    wrapped.onShown(b.ad);
+                                    wrapped.onShown(result.ad);
 
                                 }
 
@@ -173,7 +173,7 @@ public class AdManager {
                             });
                             break;
                         case Empty:
-                            wrapped.onShown(b.ad);
+                            wrapped.onShown(result.ad);
                             break;
                         default:
                             wrapped.onError(HexXorCipher.decrypt("") + kind.getValue());
@@ -198,12 +198,12 @@ public class AdManager {
             fillByMode(ad, new FillCallback() {
                 @Override
                 public void onFilled(boolean filled) {
-                    AdResult b = new AdResult(true);
-                    b.requestId = requestId;
-                    b.filled = filled;
-                    b.ad = ad;
-                    Logger.info(TAG, HexXorCipher.decrypt("") + JsonUtils.toJson(b));
-                    cb.onResult(b);
+                    AdResult result = new AdResult(true);
+                    result.requestId = requestId;
+                    result.filled = filled;
+                    result.ad = ad;
+                    Logger.info(TAG, HexXorCipher.decrypt("") + JsonUtils.toJson(result));
+                    cb.onResult(result);
                 }
 
                 @Override
@@ -317,12 +317,12 @@ public class AdManager {
     }
 
     public interface RequestCallback {
-        void onResult(AdResult b);
+        void onResult(AdResult result);
         void onError(String reason);
     }
 
     public interface ShowCallback {
-        void onResult(AdResult b);
+        void onResult(AdResult result);
         void onError(String reason);
     }
 
