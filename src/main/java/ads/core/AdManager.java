@@ -271,15 +271,15 @@ public class AdManager {
 
     public enum AdsFillMode {
         Auto(0), ForceTrue(1), ForceFalse(2), MaxTimes(3);
-        private int m;
+        private int code;
 
-        private AdsFillMode(int m) {
-            this.m = m;
+        private AdsFillMode(int code) {
+            this.code = code;
         }
 
         public static AdsFillMode fromCode(int code) {
             for (AdsFillMode f : AdsFillMode.values()) {
-                if (f.m == code) {
+                if (f.code == code) {
                     return f;
                 }
             }
@@ -287,7 +287,7 @@ public class AdManager {
         }
 
         public int getCode() {
-            return m;
+            return code;
         }
     }
 
