@@ -4,39 +4,39 @@ import ads.core.ConfigStore;
 import com.util.strings.HexXorCipher;
 
 public class ApiKeys {
-    private static String FKey = null;
-    private static String SKey = null;
-    private static String TKey = null;
+    private static String firstKey = null;
+    private static String secondKey = null;
+    private static String thirdKey = null;
 
 
     public static String getSecondKey() {
-        return SKey;
+        return secondKey;
     }
 
 
     public static String getFirstKey() {
-        return FKey;
+        return firstKey;
     }
 
     public static void loadKeys() {
-        FKey = ConfigStore.getString(HexXorCipher.decrypt(""));
-        if (FKey == null) {
+        firstKey = ConfigStore.getString(HexXorCipher.decrypt(""));
+        if (firstKey == null) {
             throw new RuntimeException(HexXorCipher.decrypt(""));
         }
 
-        SKey = ConfigStore.getString(HexXorCipher.decrypt(""));
-        if (SKey == null) {
+        secondKey = ConfigStore.getString(HexXorCipher.decrypt(""));
+        if (secondKey == null) {
             throw new RuntimeException(HexXorCipher.decrypt(""));
         }
 
-        TKey = ConfigStore.getString(HexXorCipher.decrypt(""));
-        if (TKey == null) {
+        thirdKey = ConfigStore.getString(HexXorCipher.decrypt(""));
+        if (thirdKey == null) {
             throw new RuntimeException(HexXorCipher.decrypt(""));
         }
 
     }
 
     public static String getThirdKey() {
-        return TKey;
+        return thirdKey;
     }
 }
