@@ -16,7 +16,7 @@ public class BFRUnityPlugin implements Marker {
     protected static String TAG = HexXorCipher.decrypt("");
     private static final String UNITY_CLASS = HexXorCipher.decrypt("");
 
-    private static HandlerRegistry messager = new HandlerRegistry()
+    private static HandlerRegistry registry = new HandlerRegistry()
             .addHandler(new BridgeModule())
             .addHandler(new UnityBridge2());
 
@@ -25,21 +25,21 @@ public class BFRUnityPlugin implements Marker {
 
         Logger.debug(TAG, String.format(HexXorCipher.decrypt(""), action, data, channel));
 
-		boolean handled = messager.dispatch(channel, action, JsonUtils.parseMap(data), -1, new HandlerRegistry.Completion()
+		boolean handled = registry.dispatch(channel, action, JsonUtils.parseMap(data), -1, new HandlerRegistry.Completion()
         {
             @Override
-            public void onComplete(HandlerRegistry.Response2 error, Object result)
+            public void onComplete(HandlerRegistry.ActionError error, Object result)
             {
                 if (error != null)
                 {
-                    sendToUnity(channel, action, UnityBridge.buildResultJson(new Callback2.Result(-1000, error.getDetail()), null));
+                    sendToUnity(channel, action, UnityBridge.buildResultJson(new BridgeCallback.Result(-1000, error.getDetail()), null));
                 } else {
                     sendToUnity(channel, action, result);
                 }
             }
         });
         if(!handled) {
-            sendToUnity(channel, action, UnityBridge.buildResultJson(new Callback2.Result(-1000,
+            sendToUnity(channel, action, UnityBridge.buildResultJson(new BridgeCallback.Result(-1000,
                     HexXorCipher.decrypt("") + action), null));
         }
     }
