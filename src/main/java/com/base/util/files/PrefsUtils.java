@@ -28,7 +28,7 @@ public class PrefsUtils {
      * @return shared preference string for a name
      */
     public static String getString(Context context, String name) {
-        return getString3(context, name, null);
+        return getString(context, name, null);
     }
 
     /**
@@ -40,7 +40,7 @@ public class PrefsUtils {
      * @param name    preference name
      * @return shared preference string for a name
      */
-    public static String getString3(Context context, String name,
+    public static String getString(Context context, String name,
                                     String defaultValue) {
         String res = null;
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
@@ -59,7 +59,7 @@ public class PrefsUtils {
      * @param name     preference name
      * @return shared preference string for a name
      */
-    public static String getString2(Context context, String prefName,
+    public static String getString(Context context, String prefName,
                                     String name, String defaultValue) {
         String res = defaultValue;
         try {
@@ -105,7 +105,7 @@ public class PrefsUtils {
      * @param name     preference name
      * @return shared preference float for a name
      */
-    public static float getFloat3(Context context, String prefName,
+    public static float getFloat(Context context, String prefName,
                                   String name, float defaultValue) {
         float res = defaultValue;
         try {
@@ -127,7 +127,7 @@ public class PrefsUtils {
      * @param name    preference name
      * @return shared preference float for a name
      */
-    public static float getFloat4(Context context, String name,
+    public static float getFloat(Context context, String name,
                                   float defaultValue) {
         float res = defaultValue;
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
@@ -146,7 +146,7 @@ public class PrefsUtils {
      * @param name     preference name
      * @return shared preference int for a name
      */
-    public static int getInt2(Context context, String prefName, String name,
+    public static int getInt(Context context, String prefName, String name,
                               int defaultValue) {
         int res = defaultValue;
         try {
@@ -168,7 +168,7 @@ public class PrefsUtils {
      * @param name    preference name
      * @return shared preference int for a name
      */
-    public static int getInt3(Context context, String name, int defaultValue) {
+    public static int getInt(Context context, String name, int defaultValue) {
         int res = defaultValue;
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
                 defaultPrefsName, Context.MODE_PRIVATE);
@@ -186,7 +186,7 @@ public class PrefsUtils {
      * @param name     preference name
      * @return shared preference long for a name
      */
-    public static long getLong3(Context context, String prefName, String name,
+    public static long getLong(Context context, String prefName, String name,
                                 long defaultValue) {
         long res = defaultValue;
         try {
@@ -208,7 +208,7 @@ public class PrefsUtils {
      * @param name    preference name
      * @return shared preference long for a name
      */
-    public static long getLong4(Context context, String name, long defaultValue) {
+    public static long getLong(Context context, String name, long defaultValue) {
         long res = defaultValue;
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
                 defaultPrefsName, Context.MODE_PRIVATE);
@@ -226,7 +226,7 @@ public class PrefsUtils {
      * @param prefsValue preferences value
      * @return true if preferences save successful,otherwise false.
      */
-    public static boolean putString3(Context context, String preName,
+    public static boolean putString(Context context, String preName,
                                      String prefsKey, String prefsValue) {
         boolean res = false;
         try {
@@ -247,7 +247,7 @@ public class PrefsUtils {
      * @param prefsValue preferences value
      * @return true if preferences save successful,otherwise false.
      */
-    public static boolean putString2(Context context, String prefsKey,
+    public static boolean putString(Context context, String prefsKey,
                                      String prefsValue) {
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
                 defaultPrefsName, Context.MODE_PRIVATE);
@@ -306,7 +306,7 @@ public class PrefsUtils {
      * @param prefsValue preferences value
      * @return true if preferences save successful,otherwise false.
      */
-    public static boolean putFloat3(Context context, String preName,
+    public static boolean putFloat(Context context, String preName,
                                     String prefsKey, float prefsValue) {
         boolean res = false;
         try {
@@ -327,7 +327,7 @@ public class PrefsUtils {
      * @param prefsValue prefs value
      * @return true if preferences save successful,otherwise false.
      */
-    public static boolean putFloat2(Context context, String prefsKey,
+    public static boolean putFloat(Context context, String prefsKey,
                                     float prefsValue) {
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
                 defaultPrefsName, Context.MODE_PRIVATE);
@@ -346,7 +346,7 @@ public class PrefsUtils {
      * @param prefsValue preferences value
      * @return true if preferences save successful,otherwise false.
      */
-    public static boolean putInt3(Context context, String preName,
+    public static boolean putInt(Context context, String preName,
                                   String prefsKey, int prefsValue) {
         boolean res = false;
         try {
@@ -367,7 +367,7 @@ public class PrefsUtils {
      * @param prefsValue prefs value
      * @return true if preferences save successful,otherwise false.
      */
-    public static boolean putInt2(Context context, String prefsKey,
+    public static boolean putInt(Context context, String prefsKey,
                                   int prefsValue) {
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
                 defaultPrefsName, Context.MODE_PRIVATE);
@@ -386,7 +386,7 @@ public class PrefsUtils {
      * @param prefsValue preferences value
      * @return true if preferences save successful,otherwise false.
      */
-    public static boolean putLong3(Context context, String prefName,
+    public static boolean putLong(Context context, String prefName,
                                    String prefsKey, long prefsValue) {
         boolean res = false;
         try {
@@ -407,7 +407,7 @@ public class PrefsUtils {
      * @param prefsValue preferences value
      * @return true if preferences save successful,otherwise false.
      */
-    public static boolean putLong2(Context context, String prefsKey,
+    public static boolean putLong(Context context, String prefsKey,
                                    long prefsValue) {
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
                 defaultPrefsName, Context.MODE_PRIVATE);
@@ -424,7 +424,7 @@ public class PrefsUtils {
      * @param name    preference name
      * @return shared preference boolean for a name
      */
-    public static boolean getBoolean4(Context context, String name,
+    public static boolean getBoolean(Context context, String name,
                                       boolean defaultValue) {
         boolean res = defaultValue;
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
@@ -441,8 +441,8 @@ public class PrefsUtils {
      * @param name    preference name
      * @return shared preference boolean for a name
      */
-    public static boolean getBoolean3(Context context, String name) {
-        return getBoolean4(context, name, false);
+    public static boolean getBoolean(Context context, String name) {
+        return getBoolean(context, name, false);
     }
 
     /**
@@ -453,8 +453,8 @@ public class PrefsUtils {
      * @param name    preference name
      * @return shared preference float for a name
      */
-    public static float getFloat4(Context context, String name) {
-        return getFloat4(context, name, -1.0f);
+    public static float getFloat(Context context, String name) {
+        return getFloat(context, name, -1.0f);
     }
 
     /**
@@ -465,8 +465,8 @@ public class PrefsUtils {
      * @param name    preference name
      * @return shared preference int for a name
      */
-    public static int getInt4(Context context, String name) {
-        return getInt3(context, name, -1);
+    public static int getInt(Context context, String name) {
+        return getInt(context, name, -1);
     }
 
     /**
@@ -477,8 +477,8 @@ public class PrefsUtils {
      * @param name    preference name
      * @return shared preference long for a name
      */
-    public static long getLong2(Context context, String name) {
-        return getLong4(context, name, -1);
+    public static long getLong(Context context, String name) {
+        return getLong(context, name, -1);
     }
 
     /**
@@ -489,7 +489,7 @@ public class PrefsUtils {
      * @param prefName preference key
      * @return true if remove shared preference successful.
      */
-    public static boolean remove2(Context context, String prefName) {
+    public static boolean remove(Context context, String prefName) {
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
                 defaultPrefsName, Context.MODE_PRIVATE);
         return mSharedPreferences.edit().remove(prefName).commit();
@@ -542,7 +542,7 @@ public class PrefsUtils {
      * @param PrefsName preferences file name
      * @return 应用首选项
      */
-    public static Map<String, ?> getAll2(Context context, String PrefsName) {
+    public static Map<String, ?> getAll(Context context, String PrefsName) {
         Map<String, ?> res = null;
         try {
             // 下面第一个参数文件名称。
