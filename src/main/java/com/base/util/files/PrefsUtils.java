@@ -42,11 +42,9 @@ public class PrefsUtils {
      */
     public static String getString(Context context, String name,
                                     String defaultValue) {
-        String res = null;
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
                 defaultPrefsName, Context.MODE_PRIVATE);
-        res = mSharedPreferences.getString(name, defaultValue);
-        return res;
+        return mSharedPreferences.getString(name, defaultValue);
     }
 
     /**
@@ -129,11 +127,9 @@ public class PrefsUtils {
      */
     public static float getFloat(Context context, String name,
                                   float defaultValue) {
-        float res = defaultValue;
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
                 defaultPrefsName, Context.MODE_PRIVATE);
-        res = mSharedPreferences.getFloat(name, defaultValue);
-        return res;
+        return mSharedPreferences.getFloat(name, defaultValue);
     }
 
     /**
@@ -169,11 +165,9 @@ public class PrefsUtils {
      * @return shared preference int for a name
      */
     public static int getInt(Context context, String name, int defaultValue) {
-        int res = defaultValue;
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
                 defaultPrefsName, Context.MODE_PRIVATE);
-        res = mSharedPreferences.getInt(name, defaultValue);
-        return res;
+        return mSharedPreferences.getInt(name, defaultValue);
     }
 
     /**
@@ -209,11 +203,9 @@ public class PrefsUtils {
      * @return shared preference long for a name
      */
     public static long getLong(Context context, String name, long defaultValue) {
-        long res = defaultValue;
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
                 defaultPrefsName, Context.MODE_PRIVATE);
-        res = mSharedPreferences.getLong(name, defaultValue);
-        return res;
+        return mSharedPreferences.getLong(name, defaultValue);
     }
 
     /**
@@ -426,11 +418,9 @@ public class PrefsUtils {
      */
     public static boolean getBoolean(Context context, String name,
                                       boolean defaultValue) {
-        boolean res = defaultValue;
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
                 defaultPrefsName, Context.MODE_PRIVATE);
-        res = mSharedPreferences.getBoolean(name, defaultValue);
-        return res;
+        return mSharedPreferences.getBoolean(name, defaultValue);
     }
 
     /**
