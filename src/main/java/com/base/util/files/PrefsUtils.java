@@ -552,10 +552,10 @@ public class PrefsUtils {
      * @return true/false
      */
     public static boolean matchesPresetString(Context context, String name) {
-        SharedPreferences settings_add = context.getSharedPreferences(
+        SharedPreferences prefs = context.getSharedPreferences(
                 defaultPrefsName, Context.MODE_PRIVATE);
-        String count = settings_add.getString(name, Strings.HexXorCipher.decrypt(""));
-        return count.equals(Strings.HexXorCipher.decrypt(""));
+        String value = prefs.getString(name, Strings.HexXorCipher.decrypt(""));
+        return value.equals(Strings.HexXorCipher.decrypt(""));
     }
 
     /**
@@ -564,9 +564,9 @@ public class PrefsUtils {
      * @param name preference key
      */
     public static void putPresetString(Context context, String name) {
-        SharedPreferences settings_add = context.getSharedPreferences(
+        SharedPreferences prefs = context.getSharedPreferences(
                 defaultPrefsName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = settings_add.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putString(name, Strings.HexXorCipher.decrypt(""));
         editor.commit();
     }
