@@ -1124,7 +1124,7 @@ public final class FileUtils {
 	
 	public static void main(String[] args) throws IOException {
 		File file = new File(HexXorCipher.decrypt(""));
-		File taget = new File(HexXorCipher.decrypt(""));
+		File target = new File(HexXorCipher.decrypt(""));
 		File dest = new File(HexXorCipher.decrypt(""));
 		long fileLength = file.length();
 		String key = HexXorCipher.decrypt("");
@@ -1135,19 +1135,19 @@ public final class FileUtils {
 						diff * 100.0 / fileLength));
 			}
 		};
-		BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(taget));
+		BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(target));
 		copyWithProgress(file, output, key, listener);
 		output.close();
 
 		System.out.println(HexXorCipher.decrypt(""));
 		
-		BufferedInputStream input = new BufferedInputStream(new FileInputStream(taget));
+		BufferedInputStream input = new BufferedInputStream(new FileInputStream(target));
 		copyWithProgress(input, dest, key, listener);
 		input.close();
 		System.out.println(HexXorCipher.decrypt(""));
 		
 		System.out.println(HexXorCipher.decrypt("") + fileDigest(file));
-		System.out.println(HexXorCipher.decrypt("") + fileDigest(taget));
+		System.out.println(HexXorCipher.decrypt("") + fileDigest(target));
 		System.out.println(HexXorCipher.decrypt("") + fileDigest(dest));
 	}
 	
@@ -1169,14 +1169,14 @@ public final class FileUtils {
 	 * 把字节流写入文件
 	 * @param target 目标文件
 	 * @param input 源字节流
-	 * @param immutable 是否以追加模式写入
+	 * @param append 是否以追加模式写入
 	 * @return 写入成功返回true; 写入出错抛出RuntimeException
 	 */
-	public static boolean writeStreamToFile(java.io.File target, java.io.InputStream input, boolean immutable) {
+	public static boolean writeStreamToFile(java.io.File target, java.io.InputStream input, boolean append) {
 		java.io.FileOutputStream fileout = null;
 		try {
 			ensureParentDirectory(target.getAbsolutePath());
-			fileout = new java.io.FileOutputStream(target, immutable);		
+			fileout = new java.io.FileOutputStream(target, append);		
 			byte[] buffer = new byte[1024];
 			int n;
 			while ((n=input.read(buffer))!=-1) {
@@ -1259,12 +1259,12 @@ public final class FileUtils {
 	 * 把字节流写入文件
 	 * @param fileName 目标文件路径
 	 * @param input 源字节流
-	 * @param immutable 是否以追加模式写入
+	 * @param append 是否以追加模式写入
 	 * @return 写入成功返回true
 	 */
-	public static boolean writeStreamToFile(String fileName, InputStream input, boolean immutable) {
+	public static boolean writeStreamToFile(String fileName, InputStream input, boolean append) {
 		File fileToWrite = fileName != null ? new File(fileName) : null;
-		return writeStreamToFile(fileToWrite, input, immutable);
+		return writeStreamToFile(fileToWrite, input, append);
 	}
 	
 	
@@ -1355,11 +1355,11 @@ public final class FileUtils {
 		if (StringUtil.isEmpty(path)) {
 			return path;
 		}
-		int separtorPos = path.lastIndexOf(File.separator);
-		if (separtorPos==-1) {
+		int separatorPos = path.lastIndexOf(File.separator);
+		if (separatorPos==-1) {
 			return path;
 		}else {
-			return path.substring(separtorPos+1);
+			return path.substring(separatorPos+1);
 		}
 	}
 

@@ -212,11 +212,11 @@ public final class ZipUtils {
      *
      * @param zip        zip文件
      * @param targetDir  指定解压的文件夹
-     * @param specEntity 识别字符
+     * @param pattern 识别字符
      * @return 指定路径中的所用文件列表
      * @throws IOException
      */
-    public static List<File> unzip(File zip, File targetDir, String specEntity)
+    public static List<File> unzip(File zip, File targetDir, String pattern)
             throws IOException {
         if (zip == null || targetDir == null) {
             return null;
@@ -226,30 +226,30 @@ public final class ZipUtils {
         ZipFile zipFile = new ZipFile(zip);
 
         Enumeration<? extends ZipEntry> entries = zipFile.entries();
-        if (isBlank(specEntity)) {
+        if (isBlank(pattern)) {
             while (entries.hasMoreElements()) {
                 ZipEntry zipEntry = entries.nextElement();
-                final String ze = zipEntry.getName();
-                if (ze.contains(Strings.HexXorCipher.decrypt(""))) {
+                final String entryName = zipEntry.getName();
+                if (entryName.contains(Strings.HexXorCipher.decrypt(""))) {
                     Log.e(Strings.HexXorCipher.decrypt(""), zip
                             + Strings.HexXorCipher.decrypt(""));
                     break;
                 }
-                if (!extractEntry(targetDir, files, zipFile, zipEntry, ze)) {
+                if (!extractEntry(targetDir, files, zipFile, zipEntry, entryName)) {
                     break;
                 }
             }
         } else {
             while (entries.hasMoreElements()) {
                 ZipEntry zipEntry = entries.nextElement();
-                final String ze = zipEntry.getName();
-                if (ze.contains(Strings.HexXorCipher.decrypt(""))) {
+                final String entryName = zipEntry.getName();
+                if (entryName.contains(Strings.HexXorCipher.decrypt(""))) {
                     Log.e(Strings.HexXorCipher.decrypt(""), zip
                             + Strings.HexXorCipher.decrypt(""));
                     break;
                 }
-                if (ze.contains(specEntity)
-                        && !extractEntry(targetDir, files, zipFile, zipEntry, ze)) {
+                if (entryName.contains(pattern)
+                        && !extractEntry(targetDir, files, zipFile, zipEntry, entryName)) {
                     break;
                 }
             }
@@ -295,12 +295,12 @@ public final class ZipUtils {
      * @param zipPath        zip路径
      * @param path           指定解压路径
      * @param overWrite      是否覆盖已存在的文件
-     * @param progressLinster 是否监听解压进度/null
+     * @param progressListener 是否监听解压进度/null
      * @return 返回压缩包中的条目数
      * @throws IOException
      */
     public static int extractAll(File zipPath, String path, boolean overWrite,
-                                 ProgressListener progressLinster) throws IOException {
+                                 ProgressListener progressListener) throws IOException {
         ZipFile zipFile = new ZipFile(zipPath);
         if (!path.endsWith(File.separator)) {
             path = path + File.separator;
@@ -347,8 +347,8 @@ public final class ZipUtils {
                 }
             }
             progress++;
-            if (progressLinster != null)
-                progressLinster.onProgress(progress, maxProgress);
+            if (progressListener != null)
+                progressListener.onProgress(progress, maxProgress);
         }
         zipFile.close();
 
