@@ -112,23 +112,23 @@ public final class JsonHelper {
     	 return toStringMap(getString(jsonObj, jsonName, null));
     }
 
-    public static double getDouble(String jsonString, String name, Double DefValue) {
+    public static double getDouble(String jsonString, String name, Double defValue) {
     	if (StringUtil.isEmpty(jsonString)) {
-    		return DefValue;
+    		return defValue;
     	}
     	
-    	 Double d = DefValue;
+    	 Double d = defValue;
          try {
         	 JSONObject jobj = new JSONObject(jsonString);
-             d = getDouble(jobj, name, DefValue);
+             d = getDouble(jobj, name, defValue);
          } catch (JSONException e) {
              e.printStackTrace();
          }
          return d;
     }
     
-    public static double getDouble(JSONObject jsonObj, String name, Double DefValue) {
-        Double d = DefValue;
+    public static double getDouble(JSONObject jsonObj, String name, Double defValue) {
+        Double d = defValue;
 
         if (jsonObj != null && !StringUtil.isEmpty(name)) {
             try {

@@ -62,10 +62,10 @@ public class LocaleUtils {
                         forLanguageTagsMethod = localeListClass.getDeclaredMethod(HexXorCipher.decrypt(""), String[].class);
                         forLanguageTagsMethod.setAccessible(true);
                     }
-                    Object setLocales = null;
+                    Object defaultLocales = null;
 
-                    setLocales = getDefaultLocaleListMethod.invoke(null);
-                    int size = (int) localeListSizeMethod.invoke(setLocales);
+                    defaultLocales = getDefaultLocaleListMethod.invoke(null);
+                    int size = (int) localeListSizeMethod.invoke(defaultLocales);
                     if (size > 1) {
                         String[] locales = (String[]) getAssetLocalesMethod.invoke(resources.getAssets());
                         if ((boolean) isEmptyArrayMethod.invoke(null, (Object) locales)) {
@@ -76,7 +76,7 @@ public class LocaleUtils {
                         }
 
                         if (locales != null) {
-                            Locale locale = (Locale) forLanguageTagsMethod.invoke(setLocales, (Object) locales);
+                            Locale locale = (Locale) forLanguageTagsMethod.invoke(defaultLocales, (Object) locales);
                             Logger.logDebug(HexXorCipher.decrypt("") + locale);
                             return locale;
                         }
@@ -91,8 +91,8 @@ public class LocaleUtils {
                     e.printStackTrace();
                 }
                 Configuration configuration = appContext.getResources().getConfiguration();
-                Object invoke = getConfigLocalesMethod.invoke(configuration);
-                Locale locale = (Locale) getLocaleAtMethod.invoke(invoke, 0);
+                Object configLocales = getConfigLocalesMethod.invoke(configuration);
+                Locale locale = (Locale) getLocaleAtMethod.invoke(configLocales, 0);
                 Logger.logDebug(HexXorCipher.decrypt(""));
                 return locale;
             } catch (NoSuchMethodException e) {

@@ -35,11 +35,11 @@ public final class StringUtils {
     /**
      * 判断字符串是否完整匹配预设的正则表达式
      */
-    public static boolean matchesPattern(String regex) {
-        if (regex == null) {
+    public static boolean matchesPattern(String input) {
+        if (input == null) {
             return false;
         }
-        return PATTERN.matcher(regex).matches();
+        return PATTERN.matcher(input).matches();
     }
 
     private static final Pattern PATTERN = Pattern.compile(HexXorCipher.decrypt(""));

@@ -98,8 +98,8 @@ public final class ThreadUtils {
     /**
      * 在当前线程的looper执行
      */
-    public static void runOnCurrentLooperDelayed(Runnable r, long dalay) {
-        new Handler(Looper.myLooper()).postDelayed(r, dalay);
+    public static void runOnCurrentLooperDelayed(Runnable r, long delay) {
+        new Handler(Looper.myLooper()).postDelayed(r, delay);
     }
 
     /**

@@ -58,13 +58,13 @@ public final class NetworkUtils {
             out.flush();
             BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
             StringBuilder sb = new StringBuilder();
-            String temp;
-            while ((temp = br.readLine()) != null) {
-                sb.append(temp).append(HexXorCipher.decrypt(""));
+            String line;
+            while ((line = br.readLine()) != null) {
+                sb.append(line).append(HexXorCipher.decrypt(""));
             }
-            String buff = sb.toString();
-            if (buff.contains(HexXorCipher.decrypt(""))) {
-                Matcher matcher = resultPattern.matcher(buff);
+            String output = sb.toString();
+            if (output.contains(HexXorCipher.decrypt(""))) {
+                Matcher matcher = resultPattern.matcher(output);
                 if (matcher.find()) {
                     return Math.round(Double.parseDouble(matcher.group(1)));
                 }

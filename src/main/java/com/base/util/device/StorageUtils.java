@@ -43,13 +43,13 @@ public final class StorageUtils {
             JSONArray volume = new JSONArray();
             String[] volumes = getStorageVolumes(context);
             if (volumes != null) {
-                for (String path2 : volumes) {
-                    if (StringUtil.isEmptyOrPlaceholder(path) || !(path + File.separator).startsWith(path2 + File.separator)) {
+                for (String volumePath : volumes) {
+                    if (StringUtil.isEmptyOrPlaceholder(path) || !(path + File.separator).startsWith(volumePath + File.separator)) {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put(HexXorCipher.decrypt(""), path2);
-                            object.put(HexXorCipher.decrypt(""), getTotalBytes(path2));
-                            object.put(HexXorCipher.decrypt(""), getAvailableBytes(path2));
+                            object.put(HexXorCipher.decrypt(""), volumePath);
+                            object.put(HexXorCipher.decrypt(""), getTotalBytes(volumePath));
+                            object.put(HexXorCipher.decrypt(""), getAvailableBytes(volumePath));
                             volume.put(object);
                         } catch (Exception e) {
                             Logger.logThrowable(e);
@@ -81,10 +81,10 @@ public final class StorageUtils {
         try {
             String[] volumes = getStorageVolumes(context);
             if (volumes != null) {
-                for (String path2 : volumes) {
-                    if (StringUtil.isEmptyOrPlaceholder(path) || !(path + File.separator).startsWith(path2 + File.separator)) {
+                for (String volumePath : volumes) {
+                    if (StringUtil.isEmptyOrPlaceholder(path) || !(path + File.separator).startsWith(volumePath + File.separator)) {
                         try {
-                            ret = getTotalBytes(path2);
+                            ret = getTotalBytes(volumePath);
                         } catch (Exception e) {
                             Logger.logThrowable(e);
                         }
@@ -132,10 +132,10 @@ public final class StorageUtils {
         try {
             String[] volumes = getStorageVolumes(context);
             if (volumes != null) {
-                for (String path2 : volumes) {
-                    if (StringUtil.isEmptyOrPlaceholder(path) || !(path + File.separator).startsWith(path2 + File.separator)) {
+                for (String volumePath : volumes) {
+                    if (StringUtil.isEmptyOrPlaceholder(path) || !(path + File.separator).startsWith(volumePath + File.separator)) {
                         try {
-                            ret = getAvailableBytes(path2);
+                            ret = getAvailableBytes(volumePath);
                         } catch (Exception e) {
                             Logger.logThrowable(e);
                         }

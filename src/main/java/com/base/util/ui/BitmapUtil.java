@@ -113,13 +113,13 @@ public final class BitmapUtil {
 		return null;
 	}
 
-	public static Bitmap scaleBitmapByRatio(Bitmap bmp, float widthOfNew,
-			float heightOfNew) {
+	public static Bitmap scaleBitmapByRatio(Bitmap bmp, float ratioX,
+			float ratioY) {
 		if (bmp == null) {
 			return null;
 		}
 		Matrix matrix = new Matrix();
-		matrix.postScale(widthOfNew, heightOfNew);
+		matrix.postScale(ratioX, ratioY);
 		return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(),
 				matrix, true);
 	}
