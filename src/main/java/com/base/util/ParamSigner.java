@@ -143,7 +143,7 @@ public class ParamSigner {
     private static char hexDigits[] = { '0', '1', '2', '3', '4', '5', '6', '7', '8',
             '9', 'a', 'b', 'c', 'd', 'e', 'f' };
 
-    public interface Callback2 {
+    public interface LogCallback {
         @SuppressWarnings({ "unused" })
         void onLog(String message);
 

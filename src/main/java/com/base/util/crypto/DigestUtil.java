@@ -106,12 +106,12 @@ public final class DigestUtil {
 		if (data != null && data.length == DigestLength) {
 			long tmpHi = 0L;
 			for (int i = 0; i < HiHalfLength; i++) {
-				tmpHi |= (long) (data[i] & BytesLength) << ((HiHalfLength - i - 1) * 8);
+				tmpHi |= (long) (data[i] & ByteMask) << ((HiHalfLength - i - 1) * 8);
 			}
 
 			long tmpLo = 0L;
 			for (int i = HiHalfLength; i < DigestLength; i++) {
-				tmpLo |= (long) (data[i] & BytesLength) << ((DigestLength - i - 1) * 8);
+				tmpLo |= (long) (data[i] & ByteMask) << ((DigestLength - i - 1) * 8);
 			}
 
 			Long result[] = new Long[2];
@@ -219,7 +219,7 @@ public final class DigestUtil {
 		for (int i = 0; i < bytes.length; i++) {
 			value = bytes[i];
 			if (value < 0) {
-				value = value + (BytesLength + 1);
+				value = value + (ByteMask + 1);
 			}
 			if (value < HexBase) {
 				sb.append(Strings.decode(""));
@@ -282,7 +282,7 @@ public final class DigestUtil {
 	private static final int HiHalfLength = 8;
 	private static final int LongHexLength = 16;
 	private static final int DigestLength = 16;
-	private static final int BytesLength = 0XFF;
+	private static final int ByteMask = 0XFF;
 	private static final int HexBase = 16;
 
 }
