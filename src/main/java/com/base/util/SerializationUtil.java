@@ -70,7 +70,7 @@ public final class SerializationUtil {
 
 		// get a byte array of the object
 		// if successful, deserialize from the array into a new object instance
-		return (T) deserializeFromBytes(serializeToBytes((Serializable) source));
+		return (T) deserializeFromBytes(serializeToBytes(source));
 
 	}
 

@@ -885,7 +885,7 @@ public final class FileUtils {
 	 * @param in 输入流
 	 */
 	public static String readText(InputStream in) {
-		return readText(in, (String) null);
+		return readText(in, null);
 	}
 	
 	/**
@@ -1456,7 +1456,7 @@ public final class FileUtils {
 	 * @return 读取的源文件内容 读取失败则返回null
 	 */
 	public static String readText(File input) {
-		return readText(input, (String) null);
+		return readText(input, null);
 	}
 	
 	/**

@@ -83,14 +83,14 @@ public final class ViewHelper {
 		}
 
 		public TextView findTextView(int id) {
-			return (TextView) findView(id);
+			return findView(id);
 		}
 		public Button findButton(int id) {
-			return (Button) findView(id);
+			return findView(id);
 		}
 
 		public ImageView findImageView(int id) {
-			return (ImageView) findView(id);
+			return findView(id);
 		}
 
 		public View bindClick(int id, OnClickListener l) {
@@ -126,13 +126,13 @@ public final class ViewHelper {
 		}
 
 		public ImageView setImage(int id, Drawable d) {
-			ImageView iv = (ImageView) findView(id);
+			ImageView iv = findView(id);
 			iv.setImageDrawable(d);
 			return iv;
 		}
 
 		public TextView setText(int id, CharSequence text) {
-			TextView tv = (TextView) findView(id);
+			TextView tv = findView(id);
 			tv.setText(text);
 			return tv;
 		}
