@@ -98,9 +98,7 @@ public class GzipUtil {
 			out.flush();
 			out.close();
 
-			byte[] compressed = out.toByteArray();
-
-			return compressed;
+			return out.toByteArray();
 		} catch (IOException e) {
 			Logger.logError(HexXorCipher.decrypt("") + e.toString());
 			return null;

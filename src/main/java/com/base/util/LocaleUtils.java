@@ -62,9 +62,7 @@ public class LocaleUtils {
                         forLanguageTagsMethod = localeListClass.getDeclaredMethod(HexXorCipher.decrypt(""), String[].class);
                         forLanguageTagsMethod.setAccessible(true);
                     }
-                    Object defaultLocales = null;
-
-                    defaultLocales = getDefaultLocaleListMethod.invoke(null);
+                    Object defaultLocales = getDefaultLocaleListMethod.invoke(null);
                     int size = (int) localeListSizeMethod.invoke(defaultLocales);
                     if (size > 1) {
                         String[] locales = (String[]) getAssetLocalesMethod.invoke(resources.getAssets());

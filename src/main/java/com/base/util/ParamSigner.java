@@ -249,8 +249,7 @@ public class ParamSigner {
         sb.append(appId);
         sb.append(HexXorCipher.decrypt(""));
         sb.append(masterKey);
-        String hash_string = sb.toString();
-        String digest = hashHex(hash_string).toLowerCase();
+        String digest = hashHex(sb.toString()).toLowerCase();
         Logger.logDebug(HexXorCipher.decrypt("") + digest);
         try {
             jobj.putOpt(destField, digest);
@@ -267,16 +266,14 @@ public class ParamSigner {
             if (!flatter.getObjectStack().isEmpty()) {
                 ObjectEntry entry = flatter.getObjectStack().pop();
                 if (entry != null) {
-                    JsonFlattener flatter2 = ParamSigner.flattenObject(entry.getPath(), entry.getObject());
-                    flatter.merge(flatter2);
+                    flatter.merge(ParamSigner.flattenObject(entry.getPath(), entry.getObject()));
                 }
             }
 
             if (!flatter.getArrayStack().isEmpty()) {
                 ArrayEntry entry = flatter.getArrayStack().pop();
                 if (entry != null) {
-                    JsonFlattener flatter3 = ParamSigner.flattenArray(entry.getPath(), entry.getArray());
-                    flatter.merge(flatter3);
+                    flatter.merge(ParamSigner.flattenArray(entry.getPath(), entry.getArray()));
                 }
             }
         }
@@ -427,8 +424,7 @@ public class ParamSigner {
         sb.append(appId);
         sb.append(HexXorCipher.decrypt(""));
         sb.append(appKey);
-        String hash_string = sb.toString();
-        String digest = hashHex(hash_string).toLowerCase();
+        String digest = hashHex(sb.toString()).toLowerCase();
         Logger.logDebug(HexXorCipher.decrypt("") + digest);
         return digest;
     }

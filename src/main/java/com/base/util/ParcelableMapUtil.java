@@ -107,8 +107,7 @@ public final class ParcelableMapUtil {
 	}
 
 	public static void writeBoolean(boolean b, Parcel parcel) {
-		int val = b ? 1 : 0;
-		parcel.writeInt(val);
+		parcel.writeInt(b ? 1 : 0);
 	}
 
 	public static boolean readBoolean(Parcel parcel) {

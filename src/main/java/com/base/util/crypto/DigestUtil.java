@@ -141,8 +141,7 @@ public final class DigestUtil {
 			digest.update(fc.map(FileChannel.MapMode.READ_ONLY, 0,
 					file.length()));
 
-			String result = toHex(digest.digest());
-			return result;
+			return toHex(digest.digest());
 		} finally {
 			if (fc != null) {
 				try {
@@ -227,8 +226,7 @@ public final class DigestUtil {
 			sb.append(Integer.toHexString(value));
 		}
 
-		String result = sb.toString();
-		return result;
+		return sb.toString();
 	}
 	
 	/**

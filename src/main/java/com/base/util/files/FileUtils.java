@@ -647,8 +647,7 @@ public final class FileUtils {
 	 * @return true 如果是目录 否则创建目录是否成功
 	 */
 	public static boolean ensureDirectory(String path) {
-		File file = toFile(path);
-		return ensureDirectory(file);
+		return ensureDirectory(toFile(path));
 	}
 	
 	/**
@@ -917,8 +916,7 @@ public final class FileUtils {
 	 * @return 文件的指定的文本格式
 	 */
 	public static String readText(String path, String charset) {
-		File file = toFile(path);
-		return readText(file, charset);
+		return readText(toFile(path), charset);
 	}
 	
 	/**
@@ -1588,8 +1586,7 @@ public final class FileUtils {
 	 * @return 该路径存在目录且是文件夹 true
 	 */
 	public static boolean isDirectory(String path) {
-		File file = toFile(path);
-		return isDirectory(file);
+		return isDirectory(toFile(path));
 	}
 	
 	/**
@@ -1635,8 +1632,7 @@ public final class FileUtils {
 		if(segmentPos == -1) {
 			return HexXorCipher.decrypt("");
 		}
-		String firstSegment = path.substring(0, segmentPos);
-		return firstSegment;
+		return path.substring(0, segmentPos);
 	}
 	
 	
