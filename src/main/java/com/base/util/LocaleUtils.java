@@ -33,7 +33,7 @@ public class LocaleUtils {
 
 
     public static Locale getCurrentLocale() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             try {
                 if (localeListClass == null) {
@@ -105,7 +105,7 @@ public class LocaleUtils {
                 e.printStackTrace();
             }
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Logger.logDebug(HexXorCipher.decrypt(""));
         }
         return Locale.getDefault();

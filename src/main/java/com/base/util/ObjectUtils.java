@@ -91,7 +91,7 @@ public final class ObjectUtils {
                 return true;
             }
         }
-        if (Build.VERSION.SDK_INT >= 18 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 &&
                 (o instanceof SparseLongArray)) {
             if (((SparseLongArray) o).size() == 0) {
                 return true;
@@ -102,7 +102,7 @@ public final class ObjectUtils {
                 return true;
             }
         }
-        if (Build.VERSION.SDK_INT >= 16 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN &&
                 (o instanceof LongSparseArray)) {
             if (((LongSparseArray) o).size() == 0) {
                 return true;

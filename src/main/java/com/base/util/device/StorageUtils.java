@@ -177,11 +177,11 @@ public final class StorageUtils {
             return 0;
         }
         StatFs stat = new StatFs(path);
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return stat.getAvailableBytes();
         }
-        return (Build.VERSION.SDK_INT >= 18 ? stat.getAvailableBlocksLong() : stat.getAvailableBlocks())
-                * (Build.VERSION.SDK_INT >= 18 ? stat.getBlockSizeLong() : stat.getBlockSize());
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? stat.getAvailableBlocksLong() : stat.getAvailableBlocks())
+                * (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? stat.getBlockSizeLong() : stat.getBlockSize());
     }
 
     /**
@@ -195,7 +195,7 @@ public final class StorageUtils {
             return 0;
         }
         StatFs stat = new StatFs(path);
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return stat.getTotalBytes();
         }
         return ((long) stat.getBlockCount()) * ((long) stat.getBlockSize());

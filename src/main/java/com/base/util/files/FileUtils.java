@@ -42,7 +42,7 @@ public final class FileUtils {
 	private static final long TRANSFER_CHUNK_SIZE = 30L * MEGABYTE;
 	private static final int COPY_BUFFER_SIZE = 2048;
 	public static final long TERABYTE = 1099511627776L;
-	private static final BigInteger BIG_KILOBYTE = BigInteger.valueOf(1024);
+	private static final BigInteger BIG_KILOBYTE = BigInteger.valueOf(KILOBYTE);
 	private static final BigInteger BIG_MEGABYTE = BIG_KILOBYTE
 			.multiply(BIG_KILOBYTE);
 	private static final BigInteger BIG_GIGABYTE = BIG_KILOBYTE

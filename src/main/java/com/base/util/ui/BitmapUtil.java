@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
 
 import com.base.util.Logger;
 import com.base.util.StringUtil;
@@ -97,9 +98,9 @@ public final class BitmapUtil {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPreferredConfig = (config == null) ? Bitmap.Config.ARGB_4444
 					: config;
-			options.inDensity = 240;
+			options.inDensity = DisplayMetrics.DENSITY_HIGH;
 			options.inTargetDensity = (int) (ScreenUtil
-					.getDensity(context) * 160F);
+					.getDensity(context) * DisplayMetrics.DENSITY_DEFAULT);
 			options.inPurgeable = true;
 			options.inInputShareable = true;
 			InputStream is = context.getResources().openRawResource(resourceId);

@@ -19,7 +19,7 @@ public class ScreenUtil {
         }
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         Point outPoint = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // 可能有虚拟按键的情况
             wm.getDefaultDisplay().getRealSize(outPoint);
         } else {
@@ -52,7 +52,7 @@ public class ScreenUtil {
         }
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         Point outPoint = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // 可能有虚拟按键的情况
             wm.getDefaultDisplay().getRealSize(outPoint);
         } else {
