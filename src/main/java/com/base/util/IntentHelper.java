@@ -169,11 +169,11 @@ public final class IntentHelper {
 	}
 
 	public static Intent createHomeIntent(Context c) {
-		final Intent pickupIntent = new Intent(Intent.ACTION_MAIN);
-		pickupIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+		final Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+		homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
 				Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-		pickupIntent.addCategory(Intent.CATEGORY_HOME);
-		return pickupIntent;
+		homeIntent.addCategory(Intent.CATEGORY_HOME);
+		return homeIntent;
 	}
 
 	public static Intent getLaunchIntent(Context context, String packageName) {

@@ -260,24 +260,24 @@ public class ParamSigner {
 
     //for signature check
     private static SortedMap<String, String> flatten(JSONObject jobj) {
-        JsonFlattener flatter = ParamSigner.flattenObject(HexXorCipher.decrypt(""), jobj);
+        JsonFlattener flattener = ParamSigner.flattenObject(HexXorCipher.decrypt(""), jobj);
 
-        while (flatter != null && (!flatter.getObjectStack().isEmpty() || !flatter.getArrayStack().isEmpty())) {
-            if (!flatter.getObjectStack().isEmpty()) {
-                ObjectEntry entry = flatter.getObjectStack().pop();
+        while (flattener != null && (!flattener.getObjectStack().isEmpty() || !flattener.getArrayStack().isEmpty())) {
+            if (!flattener.getObjectStack().isEmpty()) {
+                ObjectEntry entry = flattener.getObjectStack().pop();
                 if (entry != null) {
-                    flatter.merge(ParamSigner.flattenObject(entry.getPath(), entry.getObject()));
+                    flattener.merge(ParamSigner.flattenObject(entry.getPath(), entry.getObject()));
                 }
             }
 
-            if (!flatter.getArrayStack().isEmpty()) {
-                ArrayEntry entry = flatter.getArrayStack().pop();
+            if (!flattener.getArrayStack().isEmpty()) {
+                ArrayEntry entry = flattener.getArrayStack().pop();
                 if (entry != null) {
-                    flatter.merge(ParamSigner.flattenArray(entry.getPath(), entry.getArray()));
+                    flattener.merge(ParamSigner.flattenArray(entry.getPath(), entry.getArray()));
                 }
             }
         }
-        return flatter != null ? flatter.getValues() : null;
+        return flattener != null ? flattener.getValues() : null;
     }
 
     @SuppressWarnings({ "unused" })
