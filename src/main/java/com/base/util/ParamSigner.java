@@ -143,7 +143,7 @@ public class ParamSigner {
     private static char hexDigits[] = { '0', '1', '2', '3', '4', '5', '6', '7', '8',
             '9', 'a', 'b', 'c', 'd', 'e', 'f' };
 
-    public interface Callback2 {
+    public interface LogCallback {
         @SuppressWarnings({ "unused" })
         void onLog(String message);
 
@@ -249,8 +249,7 @@ public class ParamSigner {
         sb.append(appId);
         sb.append(HexXorCipher.decrypt(""));
         sb.append(masterKey);
-        String hash_string = sb.toString();
-        String digest = hashHex(hash_string).toLowerCase();
+        String digest = hashHex(sb.toString()).toLowerCase();
         Logger.logDebug(HexXorCipher.decrypt("") + digest);
         try {
             jobj.putOpt(destField, digest);
@@ -261,26 +260,24 @@ public class ParamSigner {
 
     //for signature check
     private static SortedMap<String, String> flatten(JSONObject jobj) {
-        JsonFlattener flatter = ParamSigner.flattenObject(HexXorCipher.decrypt(""), jobj);
+        JsonFlattener flattener = ParamSigner.flattenObject(HexXorCipher.decrypt(""), jobj);
 
-        while (flatter != null && (!flatter.getObjectStack().isEmpty() || !flatter.getArrayStack().isEmpty())) {
-            if (!flatter.getObjectStack().isEmpty()) {
-                ObjectEntry entry = flatter.getObjectStack().pop();
+        while (flattener != null && (!flattener.getObjectStack().isEmpty() || !flattener.getArrayStack().isEmpty())) {
+            if (!flattener.getObjectStack().isEmpty()) {
+                ObjectEntry entry = flattener.getObjectStack().pop();
                 if (entry != null) {
-                    JsonFlattener flatter2 = ParamSigner.flattenObject(entry.getPath(), entry.getObject());
-                    flatter.merge(flatter2);
+                    flattener.merge(ParamSigner.flattenObject(entry.getPath(), entry.getObject()));
                 }
             }
 
-            if (!flatter.getArrayStack().isEmpty()) {
-                ArrayEntry entry = flatter.getArrayStack().pop();
+            if (!flattener.getArrayStack().isEmpty()) {
+                ArrayEntry entry = flattener.getArrayStack().pop();
                 if (entry != null) {
-                    JsonFlattener flatter3 = ParamSigner.flattenArray(entry.getPath(), entry.getArray());
-                    flatter.merge(flatter3);
+                    flattener.merge(ParamSigner.flattenArray(entry.getPath(), entry.getArray()));
                 }
             }
         }
-        return flatter != null ? flatter.getValues() : null;
+        return flattener != null ? flattener.getValues() : null;
     }
 
     @SuppressWarnings({ "unused" })
@@ -427,8 +424,7 @@ public class ParamSigner {
         sb.append(appId);
         sb.append(HexXorCipher.decrypt(""));
         sb.append(appKey);
-        String hash_string = sb.toString();
-        String digest = hashHex(hash_string).toLowerCase();
+        String digest = hashHex(sb.toString()).toLowerCase();
         Logger.logDebug(HexXorCipher.decrypt("") + digest);
         return digest;
     }

@@ -43,13 +43,13 @@ public final class StorageUtils {
             JSONArray volume = new JSONArray();
             String[] volumes = getStorageVolumes(context);
             if (volumes != null) {
-                for (String path2 : volumes) {
-                    if (StringUtil.isEmptyOrPlaceholder(path) || !(path + File.separator).startsWith(path2 + File.separator)) {
+                for (String volumePath : volumes) {
+                    if (StringUtil.isEmptyOrPlaceholder(path) || !(path + File.separator).startsWith(volumePath + File.separator)) {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put(HexXorCipher.decrypt(""), path2);
-                            object.put(HexXorCipher.decrypt(""), getTotalBytes(path2));
-                            object.put(HexXorCipher.decrypt(""), getAvailableBytes(path2));
+                            object.put(HexXorCipher.decrypt(""), volumePath);
+                            object.put(HexXorCipher.decrypt(""), getTotalBytes(volumePath));
+                            object.put(HexXorCipher.decrypt(""), getAvailableBytes(volumePath));
                             volume.put(object);
                         } catch (Exception e) {
                             Logger.logThrowable(e);
@@ -81,10 +81,10 @@ public final class StorageUtils {
         try {
             String[] volumes = getStorageVolumes(context);
             if (volumes != null) {
-                for (String path2 : volumes) {
-                    if (StringUtil.isEmptyOrPlaceholder(path) || !(path + File.separator).startsWith(path2 + File.separator)) {
+                for (String volumePath : volumes) {
+                    if (StringUtil.isEmptyOrPlaceholder(path) || !(path + File.separator).startsWith(volumePath + File.separator)) {
                         try {
-                            ret = getTotalBytes(path2);
+                            ret = getTotalBytes(volumePath);
                         } catch (Exception e) {
                             Logger.logThrowable(e);
                         }
@@ -132,10 +132,10 @@ public final class StorageUtils {
         try {
             String[] volumes = getStorageVolumes(context);
             if (volumes != null) {
-                for (String path2 : volumes) {
-                    if (StringUtil.isEmptyOrPlaceholder(path) || !(path + File.separator).startsWith(path2 + File.separator)) {
+                for (String volumePath : volumes) {
+                    if (StringUtil.isEmptyOrPlaceholder(path) || !(path + File.separator).startsWith(volumePath + File.separator)) {
                         try {
-                            ret = getAvailableBytes(path2);
+                            ret = getAvailableBytes(volumePath);
                         } catch (Exception e) {
                             Logger.logThrowable(e);
                         }
@@ -177,11 +177,11 @@ public final class StorageUtils {
             return 0;
         }
         StatFs stat = new StatFs(path);
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return stat.getAvailableBytes();
         }
-        return (Build.VERSION.SDK_INT >= 18 ? stat.getAvailableBlocksLong() : stat.getAvailableBlocks())
-                * (Build.VERSION.SDK_INT >= 18 ? stat.getBlockSizeLong() : stat.getBlockSize());
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? stat.getAvailableBlocksLong() : stat.getAvailableBlocks())
+                * (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? stat.getBlockSizeLong() : stat.getBlockSize());
     }
 
     /**
@@ -195,7 +195,7 @@ public final class StorageUtils {
             return 0;
         }
         StatFs stat = new StatFs(path);
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return stat.getTotalBytes();
         }
         return ((long) stat.getBlockCount()) * ((long) stat.getBlockSize());

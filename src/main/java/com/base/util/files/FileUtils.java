@@ -42,7 +42,7 @@ public final class FileUtils {
 	private static final long TRANSFER_CHUNK_SIZE = 30L * MEGABYTE;
 	private static final int COPY_BUFFER_SIZE = 2048;
 	public static final long TERABYTE = 1099511627776L;
-	private static final BigInteger BIG_KILOBYTE = BigInteger.valueOf(1024);
+	private static final BigInteger BIG_KILOBYTE = BigInteger.valueOf(KILOBYTE);
 	private static final BigInteger BIG_MEGABYTE = BIG_KILOBYTE
 			.multiply(BIG_KILOBYTE);
 	private static final BigInteger BIG_GIGABYTE = BIG_KILOBYTE
@@ -647,8 +647,7 @@ public final class FileUtils {
 	 * @return true 如果是目录 否则创建目录是否成功
 	 */
 	public static boolean ensureDirectory(String path) {
-		File file = toFile(path);
-		return ensureDirectory(file);
+		return ensureDirectory(toFile(path));
 	}
 	
 	/**
@@ -885,7 +884,7 @@ public final class FileUtils {
 	 * @param in 输入流
 	 */
 	public static String readText(InputStream in) {
-		return readText(in, (String) null);
+		return readText(in, null);
 	}
 	
 	/**
@@ -917,8 +916,7 @@ public final class FileUtils {
 	 * @return 文件的指定的文本格式
 	 */
 	public static String readText(String path, String charset) {
-		File file = toFile(path);
-		return readText(file, charset);
+		return readText(toFile(path), charset);
 	}
 	
 	/**
@@ -1124,7 +1122,7 @@ public final class FileUtils {
 	
 	public static void main(String[] args) throws IOException {
 		File file = new File(HexXorCipher.decrypt(""));
-		File taget = new File(HexXorCipher.decrypt(""));
+		File target = new File(HexXorCipher.decrypt(""));
 		File dest = new File(HexXorCipher.decrypt(""));
 		long fileLength = file.length();
 		String key = HexXorCipher.decrypt("");
@@ -1135,19 +1133,19 @@ public final class FileUtils {
 						diff * 100.0 / fileLength));
 			}
 		};
-		BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(taget));
+		BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(target));
 		copyWithProgress(file, output, key, listener);
 		output.close();
 
 		System.out.println(HexXorCipher.decrypt(""));
 		
-		BufferedInputStream input = new BufferedInputStream(new FileInputStream(taget));
+		BufferedInputStream input = new BufferedInputStream(new FileInputStream(target));
 		copyWithProgress(input, dest, key, listener);
 		input.close();
 		System.out.println(HexXorCipher.decrypt(""));
 		
 		System.out.println(HexXorCipher.decrypt("") + fileDigest(file));
-		System.out.println(HexXorCipher.decrypt("") + fileDigest(taget));
+		System.out.println(HexXorCipher.decrypt("") + fileDigest(target));
 		System.out.println(HexXorCipher.decrypt("") + fileDigest(dest));
 	}
 	
@@ -1169,14 +1167,14 @@ public final class FileUtils {
 	 * 把字节流写入文件
 	 * @param target 目标文件
 	 * @param input 源字节流
-	 * @param immutable 是否以追加模式写入
+	 * @param append 是否以追加模式写入
 	 * @return 写入成功返回true; 写入出错抛出RuntimeException
 	 */
-	public static boolean writeStreamToFile(java.io.File target, java.io.InputStream input, boolean immutable) {
+	public static boolean writeStreamToFile(java.io.File target, java.io.InputStream input, boolean append) {
 		java.io.FileOutputStream fileout = null;
 		try {
 			ensureParentDirectory(target.getAbsolutePath());
-			fileout = new java.io.FileOutputStream(target, immutable);		
+			fileout = new java.io.FileOutputStream(target, append);		
 			byte[] buffer = new byte[1024];
 			int n;
 			while ((n=input.read(buffer))!=-1) {
@@ -1259,12 +1257,12 @@ public final class FileUtils {
 	 * 把字节流写入文件
 	 * @param fileName 目标文件路径
 	 * @param input 源字节流
-	 * @param immutable 是否以追加模式写入
+	 * @param append 是否以追加模式写入
 	 * @return 写入成功返回true
 	 */
-	public static boolean writeStreamToFile(String fileName, InputStream input, boolean immutable) {
+	public static boolean writeStreamToFile(String fileName, InputStream input, boolean append) {
 		File fileToWrite = fileName != null ? new File(fileName) : null;
-		return writeStreamToFile(fileToWrite, input, immutable);
+		return writeStreamToFile(fileToWrite, input, append);
 	}
 	
 	
@@ -1355,11 +1353,11 @@ public final class FileUtils {
 		if (StringUtil.isEmpty(path)) {
 			return path;
 		}
-		int separtorPos = path.lastIndexOf(File.separator);
-		if (separtorPos==-1) {
+		int separatorPos = path.lastIndexOf(File.separator);
+		if (separatorPos==-1) {
 			return path;
 		}else {
-			return path.substring(separtorPos+1);
+			return path.substring(separatorPos+1);
 		}
 	}
 
@@ -1456,7 +1454,7 @@ public final class FileUtils {
 	 * @return 读取的源文件内容 读取失败则返回null
 	 */
 	public static String readText(File input) {
-		return readText(input, (String) null);
+		return readText(input, null);
 	}
 	
 	/**
@@ -1588,8 +1586,7 @@ public final class FileUtils {
 	 * @return 该路径存在目录且是文件夹 true
 	 */
 	public static boolean isDirectory(String path) {
-		File file = toFile(path);
-		return isDirectory(file);
+		return isDirectory(toFile(path));
 	}
 	
 	/**
@@ -1635,8 +1632,7 @@ public final class FileUtils {
 		if(segmentPos == -1) {
 			return HexXorCipher.decrypt("");
 		}
-		String firstSegment = path.substring(0, segmentPos);
-		return firstSegment;
+		return path.substring(0, segmentPos);
 	}
 	
 	
