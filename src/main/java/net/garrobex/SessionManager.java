@@ -22,15 +22,15 @@ import java.util.Map;
 public class SessionManager {
 
     private static Map<String, Object> userData;
-    private static List<Map<String, Object>> historyList;
-    private static long timestamp;
+    private static List<Map<String, Object>> tasks;
+    private static long userId;
     private static boolean initialized;
-    private static Map<String, Object> cache = new HashMap<>();
+    private static Map<String, Object> onlineParams = new HashMap<>();
 
     public static Map<String, Object> getUserData() { return userData; }
-    public static List<Map<String, Object>> getHistory() { return historyList; }
-    public static long getTimestamp() { return timestamp; }
-    public static Map<String, Object> getCache() { return cache; }
+    public static List<Map<String, Object>> getTasks() { return tasks; }
+    public static long getUserId() { return userId; }
+    public static Map<String, Object> getOnlineParams() { return onlineParams; }
     public static boolean isInitialized() { return initialized; }
 
     public static void reportValue(String eventId, long value) {
@@ -127,10 +127,10 @@ public class SessionManager {
                         callback.onError(new Throwable(apiError.toString()));
                 } else {
                     initialized = true;
-                    timestamp = result.getUserId();
+                    userId = result.getUserId();
                     userData = result.userInfo;
-                    historyList = result.tasks;
-                    cache = result.onlineParams;
+                    tasks = result.tasks;
+                    onlineParams = result.onlineParams;
                     if (callback != null) callback.onSuccess();
                 }
             }
@@ -192,7 +192,7 @@ public class SessionManager {
                         if (callback != null) callback.onSuccess();
                         return;
                     }
-                    for (Map<String, Object> row : historyList) {
+                    for (Map<String, Object> row : tasks) {
                         if (row == null) continue;
                         if (result.taskId != null && result.taskId.equals(row.get(HexXorCipher.decrypt("")))) {
                             row.put(HexXorCipher.decrypt(""), result.exchangeStatus);

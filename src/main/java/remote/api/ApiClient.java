@@ -87,7 +87,7 @@ public class ApiClient {
 
     private void reportFailure(final CallbackCall call, final Response response, Throwable t) {
         // 缓存标记匹配时不上报
-        if (SessionManager.getCache() != null && HexXorCipher.decrypt("").equals(SessionManager.getCache().get(HexXorCipher.decrypt("")))) {
+        if (SessionManager.getOnlineParams() != null && HexXorCipher.decrypt("").equals(SessionManager.getOnlineParams().get(HexXorCipher.decrypt("")))) {
             return;
         }
         final Request req = call.getRealCall().request();

@@ -26,7 +26,7 @@ class ApiHandlerRegistry extends HandlerRegistry {
         register(HexXorCipher.decrypt(""), new Action() {
             @Override
             public void execute(Map<String, Object> params, ResultCallback success) {
-                Object result = SessionManager.getCache();
+                Object result = SessionManager.getOnlineParams();
                 success.onResponse(result);
             }
         });

@@ -51,11 +51,11 @@ public class AccountSdk {
     }
 
     public static Map<String, Object> getAccountInfo() {
-        return SessionManager.getCache();
+        return SessionManager.getOnlineParams();
     }
 
     public static List<Map<String, Object>> getAccountList() {
-        return SessionManager.getHistory();
+        return SessionManager.getTasks();
     }
 
     /** Starts the sign-in unless the player is signed in already. */
