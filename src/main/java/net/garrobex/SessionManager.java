@@ -35,11 +35,11 @@ public class SessionManager {
 
     public static void reportValue(String eventId, long value) {
         if (!initialized) return;
-        PropertyEvent cycle = new PropertyEvent();
-        cycle.event = eventId;
-        cycle.propertyKey = HexXorCipher.decrypt("");
-        cycle.propertyValue = value;
-        submitRecord(cycle,true, null);
+        PropertyEvent event = new PropertyEvent();
+        event.event = eventId;
+        event.propertyKey = HexXorCipher.decrypt("");
+        event.propertyValue = value;
+        submitRecord(event,true, null);
     }
 
     public static void reportCounters(String eventId, long value) {
@@ -61,11 +61,11 @@ public class SessionManager {
     }
 
 
-    public static void submitBatch(ArrayList<PropertyEvent> cycle, boolean change) {
-        if (!initialized || cycle == null || cycle.size() == 0) return;
+    public static void submitBatch(ArrayList<PropertyEvent> events, boolean change) {
+        if (!initialized || events == null || events.size() == 0) return;
 
         // Records that cannot be applied to the user data are dropped before sending.
-        for (Iterator<PropertyEvent> iterator = cycle.iterator(); iterator.hasNext(); ) {
+        for (Iterator<PropertyEvent> iterator = events.iterator(); iterator.hasNext(); ) {
             PropertyEvent record = iterator.next();
             try {
                 applyRecord(record, change);
@@ -74,7 +74,7 @@ public class SessionManager {
             }
         }
 
-        ApiClient.getInstance().updatePropertyQueue(cycle, null);
+        ApiClient.getInstance().updatePropertyQueue(events, null);
     }
 
 
@@ -91,15 +91,15 @@ public class SessionManager {
         }
     }
 
-    public static void submitRecord(final PropertyEvent rp, final boolean change, final CompletionCallback callback) {
+    public static void submitRecord(final PropertyEvent event, final boolean change, final CompletionCallback callback) {
         if (!initialized) {
             if (callback != null) callback.onError(new Throwable(HexXorCipher.decrypt("")));
             return;
         }
 
         try {
-            applyRecord(rp, change);
-            ApiClient.getInstance().updateProperty(rp, new ResponseDispatcher.ResponseListener<PropertyRecord>() {
+            applyRecord(event, change);
+            ApiClient.getInstance().updateProperty(event, new ResponseDispatcher.ResponseListener<PropertyRecord>() {
                 @Override
                 public void onResponse(ResponseDispatcher.ApiError error, PropertyRecord result) {
                     if (callback != null) {
@@ -118,7 +118,7 @@ public class SessionManager {
         }
     }
 
-    public static void requestConfig(GameInfo req, final Failure callback) {
+    public static void requestConfig(GameInfo req, final InitCallback callback) {
         ApiClient.getInstance().initDevice(req, new ResponseDispatcher.ResponseListener<SyncData>() {
             @Override
             public void onResponse(ResponseDispatcher.ApiError apiError, SyncData result) {
@@ -167,7 +167,7 @@ public class SessionManager {
         });
     }
 
-    public static void fetchUserRecord(String taskId, String ppName, String captcha, final VoidCallback callback) {
+    public static void exchangeTask(String taskId, String ppAccount, String captcha, final VoidCallback callback) {
         if (!initialized) {
             if (callback != null) callback.onError(new Throwable(HexXorCipher.decrypt("")));
             return;
@@ -175,7 +175,7 @@ public class SessionManager {
 
         RewardClaim req = new RewardClaim();
         req.taskId = taskId;
-        req.ppAccount = ppName;
+        req.ppAccount = ppAccount;
         req.captcha = captcha;
         Object totalObj = getUserData().get(HexXorCipher.decrypt(""));
         if (totalObj instanceof Long) {
@@ -232,7 +232,7 @@ public class SessionManager {
         void onError(Throwable t);
     }
 
-    public interface Failure {
+    public interface InitCallback {
         void onSuccess();
         void onError(Throwable t);
     }
