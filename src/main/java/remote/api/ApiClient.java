@@ -45,7 +45,7 @@ public class ApiClient {
     private ApiService service;
     private HandlerThread workerThread;
     private Handler handler;
-    private static long cachedToken;
+    private static long dataVersion;
     private BinaryLock requestGate = new BinaryLock();
 
     private ApiClient() {
@@ -108,14 +108,14 @@ public class ApiClient {
     }
 
     /** 保存最新 token，若有效返回 true 并写入缓存 */
-    private boolean saveToken(Response<ApiResponse<PropertyRecord>> response) {
+    private boolean saveDataVersion(Response<ApiResponse<PropertyRecord>> response) {
         if (response == null || response.body() == null) {
             return false;
         }
         PropertyRecord data = response.body().data;
         if (data != null && data.dataVer != 0 && data.dataVer != -1) {
-            cachedToken = data.dataVer;
-            SessionManager.getUserData().put(HexXorCipher.decrypt(""), cachedToken);
+            dataVersion = data.dataVer;
+            SessionManager.getUserData().put(HexXorCipher.decrypt(""), dataVersion);
             return true;
         }
         return false;
@@ -149,7 +149,7 @@ public class ApiClient {
 
                         if (api.isSuccess() && data != null && data.onlineParams != null
                                 && data.tasks != null && data.userInfo != null) {
-                            cachedToken = data.getDataVer();
+                            dataVersion = data.getDataVer();
                             ResponseDispatcher.dispatchSuccess(listener, api);
                         } else {
                             call.retry();
@@ -211,7 +211,7 @@ public class ApiClient {
                     requestGate.release();
                 }
 
-                params.dataVer = cachedToken;
+                params.dataVer = dataVersion;
 
                 service.updateProperty(params)
                         .retryOnSuccess(2, null)
@@ -224,12 +224,12 @@ public class ApiClient {
 
                             @Override
                             public void onSuccess(CallbackCall<PropertyEvent, ApiResponse<PropertyRecord>> call, Response<ApiResponse<PropertyRecord>> response) {
-                                saveToken(response);
+                                saveDataVersion(response);
                                 ApiResponse<PropertyRecord> body = response.body();
 
                                 if (body.hasCode(-1001)) {
                                     PropertyEvent reqParams = call.getParams();
-                                    reqParams.dataVer = cachedToken;
+                                    reqParams.dataVer = dataVersion;
                                     call.setParams(reqParams).retry();
                                 } else {
                                     requestGate.release();
