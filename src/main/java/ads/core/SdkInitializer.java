@@ -32,7 +32,7 @@ public final class SdkInitializer {
         info.cpId = SdkConfig.getAppId();
         info.gameId = SdkConfig.getAppSecret();
         info.deviceInfo = DeviceInfo.getInstance().toMap();
-        info.playerName = app.getPackageName();
+        info.packageName = app.getPackageName();
         info.puid = DeviceInfo.getInstance().getUid();
         SessionManager.requestConfig(info, null);
     }

@@ -13,7 +13,7 @@ public class GameInfo {
     public String puid;
 
     @com.google.gson.annotations.SerializedName("pn")
-    public String playerName;
+    public String packageName;
 
     @com.google.gson.annotations.SerializedName("deviceInfo")
     public Map<String, Object> deviceInfo;
