@@ -10,7 +10,7 @@ import retrofit2.Response;
 public class RetryCallback<ParamT, DataT> extends DelegateCallback<ParamT, DataT> {
     private boolean retried = false;
 
-    private void retryRequest(final Call<DataT> call) {
+    private void refreshTokenAndRetry(final Call<DataT> call) {
         if (this.retried) {
             //refreshToken后再次请求仍未认证成功
             this.retried = false;
@@ -51,12 +51,12 @@ public class RetryCallback<ParamT, DataT> extends DelegateCallback<ParamT, DataT
     }
 
     @Override
-    public void onResponse(Call<DataT> call, Response<DataT> data) {
+    public void onResponse(Call<DataT> call, Response<DataT> response) {
         // 498: refresh the token, then repeat the request once
-        if (data.code() == 498) {
-            retryRequest(call);
+        if (response.code() == 498) {
+            refreshTokenAndRetry(call);
         } else {
-            super.onResponse(call, data);
+            super.onResponse(call, response);
         }
     }
 }
