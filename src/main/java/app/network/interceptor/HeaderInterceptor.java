@@ -75,25 +75,25 @@ public class HeaderInterceptor implements Interceptor {
 
         //save new token
         Response resp = chain.proceed(request);
-        String updatedToken = resp.header(HexXorCipher
+        String headerValue = resp.header(HexXorCipher
                 .decrypt(""));
-        if (!StringUtils.isEmpty(updatedToken)) {
-            SettingsStore.getInstance().setToken(updatedToken);
+        if (!StringUtils.isEmpty(headerValue)) {
+            SettingsStore.getInstance().setToken(headerValue);
         }
 
         //save new account
-        updatedToken = resp.header(HexXorCipher
+        headerValue = resp.header(HexXorCipher
                 .decrypt(""));
-        if (!StringUtils.isEmpty(updatedToken)) {
-            SettingsStore.getInstance().setAccount(updatedToken);
+        if (!StringUtils.isEmpty(headerValue)) {
+            SettingsStore.getInstance().setAccount(headerValue);
         }
 
         //save user id
-        updatedToken = resp.header(HexXorCipher
+        headerValue = resp.header(HexXorCipher
                 .decrypt(""));
-        if (!StringUtils.isEmpty(updatedToken)) {
+        if (!StringUtils.isEmpty(headerValue)) {
             try {
-                SdkConfig.setUserId(Long.parseLong(updatedToken));
+                SdkConfig.setUserId(Long.parseLong(headerValue));
             } catch (NumberFormatException e) {
                 Logger.errorWithThrowable(HexXorCipher
                                 .decrypt(""),
