@@ -30,14 +30,14 @@ public class LoginFlow implements LoginProvider {
             @Override
             public void run() {
                 // Poll for install attribution data, up to 10 times two seconds apart
-                java.util.Map<java.lang.String, java.lang.Object> map =
+                java.util.Map<java.lang.String, java.lang.Object> installData =
                         com.solritor.services.ServiceLocator.getAppStorage().getInstallData();
                 int retry = 0;
-                while (map == null && retry < 10) {
+                while (installData == null && retry < 10) {
                     retry++;
                     try {
                         java.lang.Thread.sleep(2000);
-                        map = com.solritor.services.ServiceLocator.getAppStorage().getInstallData();
+                        installData = com.solritor.services.ServiceLocator.getAppStorage().getInstallData();
                     } catch (java.lang.InterruptedException e) {
                         e.printStackTrace();
                         login(context, listener);
@@ -57,11 +57,11 @@ public class LoginFlow implements LoginProvider {
 
         VerifyRequest request = new VerifyRequest();
         request.verifyToken = verifyResult.verifyToken;
-        java.util.Map<java.lang.String, java.lang.Object> map =
+        java.util.Map<java.lang.String, java.lang.Object> installData =
                 com.solritor.services.ServiceLocator.getAppStorage().getInstallData();
 
-        if (map != null) {
-            request.appsFlyerInstall = new JSONObject(map).toString();
+        if (installData != null) {
+            request.appsFlyerInstall = new JSONObject(installData).toString();
         }
 
         request.deviceInfo = DeviceInfo.getInstance().toMap();
