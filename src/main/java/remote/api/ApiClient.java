@@ -168,8 +168,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(CallbackCall<RewardClaim, ApiResponse<ExchangeOrder>> call, Response<ApiResponse<ExchangeOrder>> response) {
-                ApiResponse<ExchangeOrder> body = response.body();
-                ResponseDispatcher.dispatchSuccess(listener, body);
+                ResponseDispatcher.dispatchSuccess(listener, response.body());
             }
         });
     }
