@@ -44,19 +44,19 @@ public class SessionManager {
 
     public static void reportCounters(String eventId, long value) {
         if (!initialized) return;
-        PropertyEvent c1 = new PropertyEvent();
-        c1.event = eventId;
-        c1.propertyKey = HexXorCipher.decrypt("");
-        c1.propertyValue = 1L;
+        PropertyEvent countEvent = new PropertyEvent();
+        countEvent.event = eventId;
+        countEvent.propertyKey = HexXorCipher.decrypt("");
+        countEvent.propertyValue = 1L;
 
-        PropertyEvent c2 = new PropertyEvent();
-        c2.event = eventId;
-        c2.propertyKey = HexXorCipher.decrypt("");
-        c2.propertyValue = value;
+        PropertyEvent valueEvent = new PropertyEvent();
+        valueEvent.event = eventId;
+        valueEvent.propertyKey = HexXorCipher.decrypt("");
+        valueEvent.propertyValue = value;
 
         ArrayList<PropertyEvent> list = new ArrayList<>();
-        list.add(c1);
-        list.add(c2);
+        list.add(countEvent);
+        list.add(valueEvent);
         submitBatch(list,true);
     }
 
