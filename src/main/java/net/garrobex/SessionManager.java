@@ -22,50 +22,50 @@ import java.util.Map;
 public class SessionManager {
 
     private static Map<String, Object> userData;
-    private static List<Map<String, Object>> historyList;
-    private static long timestamp;
+    private static List<Map<String, Object>> tasks;
+    private static long userId;
     private static boolean initialized;
-    private static Map<String, Object> cache = new HashMap<>();
+    private static Map<String, Object> onlineParams = new HashMap<>();
 
     public static Map<String, Object> getUserData() { return userData; }
-    public static List<Map<String, Object>> getHistory() { return historyList; }
-    public static long getTimestamp() { return timestamp; }
-    public static Map<String, Object> getCache() { return cache; }
+    public static List<Map<String, Object>> getTasks() { return tasks; }
+    public static long getUserId() { return userId; }
+    public static Map<String, Object> getOnlineParams() { return onlineParams; }
     public static boolean isInitialized() { return initialized; }
 
     public static void reportValue(String eventId, long value) {
         if (!initialized) return;
-        PropertyEvent cycle = new PropertyEvent();
-        cycle.event = eventId;
-        cycle.propertyKey = HexXorCipher.decrypt("");
-        cycle.propertyValue = value;
-        submitRecord(cycle,true, null);
+        PropertyEvent event = new PropertyEvent();
+        event.event = eventId;
+        event.propertyKey = HexXorCipher.decrypt("");
+        event.propertyValue = value;
+        submitRecord(event,true, null);
     }
 
     public static void reportCounters(String eventId, long value) {
         if (!initialized) return;
-        PropertyEvent c1 = new PropertyEvent();
-        c1.event = eventId;
-        c1.propertyKey = HexXorCipher.decrypt("");
-        c1.propertyValue = 1L;
+        PropertyEvent countEvent = new PropertyEvent();
+        countEvent.event = eventId;
+        countEvent.propertyKey = HexXorCipher.decrypt("");
+        countEvent.propertyValue = 1L;
 
-        PropertyEvent c2 = new PropertyEvent();
-        c2.event = eventId;
-        c2.propertyKey = HexXorCipher.decrypt("");
-        c2.propertyValue = value;
+        PropertyEvent valueEvent = new PropertyEvent();
+        valueEvent.event = eventId;
+        valueEvent.propertyKey = HexXorCipher.decrypt("");
+        valueEvent.propertyValue = value;
 
         ArrayList<PropertyEvent> list = new ArrayList<>();
-        list.add(c1);
-        list.add(c2);
+        list.add(countEvent);
+        list.add(valueEvent);
         submitBatch(list,true);
     }
 
 
-    public static void submitBatch(ArrayList<PropertyEvent> cycle, boolean change) {
-        if (!initialized || cycle == null || cycle.size() == 0) return;
+    public static void submitBatch(ArrayList<PropertyEvent> events, boolean change) {
+        if (!initialized || events == null || events.size() == 0) return;
 
         // Records that cannot be applied to the user data are dropped before sending.
-        for (Iterator<PropertyEvent> iterator = cycle.iterator(); iterator.hasNext(); ) {
+        for (Iterator<PropertyEvent> iterator = events.iterator(); iterator.hasNext(); ) {
             PropertyEvent record = iterator.next();
             try {
                 applyRecord(record, change);
@@ -74,7 +74,7 @@ public class SessionManager {
             }
         }
 
-        ApiClient.getInstance().updatePropertyQueue(cycle, null);
+        ApiClient.getInstance().updatePropertyQueue(events, null);
     }
 
 
@@ -91,15 +91,15 @@ public class SessionManager {
         }
     }
 
-    public static void submitRecord(final PropertyEvent rp, final boolean change, final CompletionCallback callback) {
+    public static void submitRecord(final PropertyEvent event, final boolean change, final CompletionCallback callback) {
         if (!initialized) {
             if (callback != null) callback.onError(new Throwable(HexXorCipher.decrypt("")));
             return;
         }
 
         try {
-            applyRecord(rp, change);
-            ApiClient.getInstance().updateProperty(rp, new ResponseDispatcher.ResponseListener<PropertyRecord>() {
+            applyRecord(event, change);
+            ApiClient.getInstance().updateProperty(event, new ResponseDispatcher.ResponseListener<PropertyRecord>() {
                 @Override
                 public void onResponse(ResponseDispatcher.ApiError error, PropertyRecord result) {
                     if (callback != null) {
@@ -118,7 +118,7 @@ public class SessionManager {
         }
     }
 
-    public static void requestConfig(GameInfo req, final Failure callback) {
+    public static void requestConfig(GameInfo req, final InitCallback callback) {
         ApiClient.getInstance().initDevice(req, new ResponseDispatcher.ResponseListener<SyncData>() {
             @Override
             public void onResponse(ResponseDispatcher.ApiError apiError, SyncData result) {
@@ -127,10 +127,10 @@ public class SessionManager {
                         callback.onError(new Throwable(apiError.toString()));
                 } else {
                     initialized = true;
-                    timestamp = result.getUserId();
+                    userId = result.getUserId();
                     userData = result.userInfo;
-                    historyList = result.tasks;
-                    cache = result.onlineParams;
+                    tasks = result.tasks;
+                    onlineParams = result.onlineParams;
                     if (callback != null) callback.onSuccess();
                 }
             }
@@ -167,7 +167,7 @@ public class SessionManager {
         });
     }
 
-    public static void fetchUserRecord(String taskId, String ppName, String captcha, final VoidCallback callback) {
+    public static void exchangeTask(String taskId, String ppAccount, String captcha, final VoidCallback callback) {
         if (!initialized) {
             if (callback != null) callback.onError(new Throwable(HexXorCipher.decrypt("")));
             return;
@@ -175,7 +175,7 @@ public class SessionManager {
 
         RewardClaim req = new RewardClaim();
         req.taskId = taskId;
-        req.ppAccount = ppName;
+        req.ppAccount = ppAccount;
         req.captcha = captcha;
         Object totalObj = getUserData().get(HexXorCipher.decrypt(""));
         if (totalObj instanceof Long) {
@@ -192,7 +192,7 @@ public class SessionManager {
                         if (callback != null) callback.onSuccess();
                         return;
                     }
-                    for (Map<String, Object> row : historyList) {
+                    for (Map<String, Object> row : tasks) {
                         if (row == null) continue;
                         if (result.taskId != null && result.taskId.equals(row.get(HexXorCipher.decrypt("")))) {
                             row.put(HexXorCipher.decrypt(""), result.exchangeStatus);
@@ -232,7 +232,7 @@ public class SessionManager {
         void onError(Throwable t);
     }
 
-    public interface Failure {
+    public interface InitCallback {
         void onSuccess();
         void onError(Throwable t);
     }

@@ -45,7 +45,7 @@ public class ApiClient {
     private ApiService service;
     private HandlerThread workerThread;
     private Handler handler;
-    private static long cachedToken;
+    private static long dataVersion;
     private BinaryLock requestGate = new BinaryLock();
 
     private ApiClient() {
@@ -87,7 +87,7 @@ public class ApiClient {
 
     private void reportFailure(final CallbackCall call, final Response response, Throwable t) {
         // 缓存标记匹配时不上报
-        if (SessionManager.getCache() != null && HexXorCipher.decrypt("").equals(SessionManager.getCache().get(HexXorCipher.decrypt("")))) {
+        if (SessionManager.getOnlineParams() != null && HexXorCipher.decrypt("").equals(SessionManager.getOnlineParams().get(HexXorCipher.decrypt("")))) {
             return;
         }
         final Request req = call.getRealCall().request();
@@ -107,15 +107,15 @@ public class ApiClient {
                 }});
     }
 
-    /** 保存最新 token，若有效返回 true 并写入缓存 */
-    private boolean saveToken(Response<ApiResponse<PropertyRecord>> response) {
+    /** 保存最新 dataVer，若有效返回 true 并写入缓存 */
+    private boolean saveDataVersion(Response<ApiResponse<PropertyRecord>> response) {
         if (response == null || response.body() == null) {
             return false;
         }
         PropertyRecord data = response.body().data;
         if (data != null && data.dataVer != 0 && data.dataVer != -1) {
-            cachedToken = data.dataVer;
-            SessionManager.getUserData().put(HexXorCipher.decrypt(""), cachedToken);
+            dataVersion = data.dataVer;
+            SessionManager.getUserData().put(HexXorCipher.decrypt(""), dataVersion);
             return true;
         }
         return false;
@@ -149,7 +149,7 @@ public class ApiClient {
 
                         if (api.isSuccess() && data != null && data.onlineParams != null
                                 && data.tasks != null && data.userInfo != null) {
-                            cachedToken = data.getDataVer();
+                            dataVersion = data.getDataVer();
                             ResponseDispatcher.dispatchSuccess(listener, api);
                         } else {
                             call.retry();
@@ -168,8 +168,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(CallbackCall<RewardClaim, ApiResponse<ExchangeOrder>> call, Response<ApiResponse<ExchangeOrder>> response) {
-                ApiResponse<ExchangeOrder> body = response.body();
-                ResponseDispatcher.dispatchSuccess(listener, body);
+                ResponseDispatcher.dispatchSuccess(listener, response.body());
             }
         });
     }
@@ -211,7 +210,7 @@ public class ApiClient {
                     requestGate.release();
                 }
 
-                params.dataVer = cachedToken;
+                params.dataVer = dataVersion;
 
                 service.updateProperty(params)
                         .retryOnSuccess(2, null)
@@ -224,12 +223,12 @@ public class ApiClient {
 
                             @Override
                             public void onSuccess(CallbackCall<PropertyEvent, ApiResponse<PropertyRecord>> call, Response<ApiResponse<PropertyRecord>> response) {
-                                saveToken(response);
+                                saveDataVersion(response);
                                 ApiResponse<PropertyRecord> body = response.body();
 
                                 if (body.hasCode(-1001)) {
                                     PropertyEvent reqParams = call.getParams();
-                                    reqParams.dataVer = cachedToken;
+                                    reqParams.dataVer = dataVersion;
                                     call.setParams(reqParams).retry();
                                 } else {
                                     requestGate.release();

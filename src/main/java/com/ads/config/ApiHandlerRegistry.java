@@ -25,7 +25,7 @@ class ApiHandlerRegistry extends HandlerRegistry {
         register(HexXorCipher.decrypt(""), new Action() {
             @Override
             public void execute(Map<String, Object> params, ResultCallback success) {
-                success.onResponse(SessionManager.getCache());
+                success.onResponse(SessionManager.getOnlineParams());
             }
         });
         register(HexXorCipher.decrypt(""), new Action() {
