@@ -139,7 +139,7 @@ public class PermissionDialog {
             }
         };
 
-        dialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (!PermissionUtil.hasAllPermissions(context, permissions)) {
                     ((Application) context.getApplicationContext()).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
@@ -154,7 +154,7 @@ public class PermissionDialog {
         });
 
         if (PermissionUtil.isNotDenied(requestCode)) {
-            dialog.getButton(-2).setOnClickListener(new View.OnClickListener() {
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();
                     if (callback instanceof CancelCallback) {

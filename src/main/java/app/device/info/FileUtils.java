@@ -37,7 +37,7 @@ public final class FileUtils {
     private static final long CHUNK_SIZE = 30 * 1024 * 1024;
     private static final int ENCRYPT_BUFFER_SIZE = 2048;
     public static final long TERABYTE = 1099511627776L;
-    private static final BigInteger KILOBYTE_BIG = BigInteger.valueOf(1024);
+    private static final BigInteger KILOBYTE_BIG = BigInteger.valueOf(KILOBYTE);
     private static final BigInteger MEGABYTE_BIG = KILOBYTE_BIG.multiply(KILOBYTE_BIG);
     private static final BigInteger GIGABYTE_BIG = KILOBYTE_BIG.multiply(MEGABYTE_BIG);
     private static final BigInteger TERABYTE_BIG = KILOBYTE_BIG.multiply(GIGABYTE_BIG);
@@ -224,9 +224,9 @@ public final class FileUtils {
         ByteArrayOutputStream outputStream = null;
         try {
             outputStream = new ByteArrayOutputStream();
-            byte[] b = new byte[8192];
+            byte[] b = new byte[BUFFER_SIZE];
             while (true) {
-                int read = inputStream.read(b, 0, 8192);
+                int read = inputStream.read(b, 0, BUFFER_SIZE);
                 if (read == -1) {
                     break;
                 }
@@ -434,7 +434,7 @@ public final class FileUtils {
     }
 
     public static long copyFileToStream(File file, OutputStream outputStream) throws IOException {
-        return copyFileToStream(file, outputStream, 8192);
+        return copyFileToStream(file, outputStream, BUFFER_SIZE);
     }
 
     private static long copyFileToStream(File file, OutputStream outputStream, int bufferSize) throws IOException {
@@ -456,7 +456,7 @@ public final class FileUtils {
     }
 
     public static long copyStreamToFile(InputStream inputStream, File file) throws IOException {
-        return copyStreamToFile(inputStream, file, 8192);
+        return copyStreamToFile(inputStream, file, BUFFER_SIZE);
     }
 
     private static long copyStreamToFile(InputStream inputStream, File file, int bufferSize) throws IOException {
@@ -470,7 +470,7 @@ public final class FileUtils {
     }
 
     public static long copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
-        return copyStream(inputStream, outputStream, 8192);
+        return copyStream(inputStream, outputStream, BUFFER_SIZE);
     }
 
     private static long copyStream(InputStream inputStream, OutputStream outputStream, int bufferSize) throws IOException {
@@ -631,11 +631,11 @@ public final class FileUtils {
     }
 
     public static void encryptFileToStream(File srcFile, OutputStream destStream, String password, CryptoStreams.ProgressListener l) throws IOException {
-        copyFileToStream(srcFile, CryptoStreams.wrapOutput(destStream, password.getBytes(), l), 2048);
+        copyFileToStream(srcFile, CryptoStreams.wrapOutput(destStream, password.getBytes(), l), ENCRYPT_BUFFER_SIZE);
     }
 
     public static void encryptStreamToFile(InputStream srcStream, File destFile, String password, CryptoStreams.ProgressListener l) throws IOException {
-        copyStreamToFile(CryptoStreams.wrapInput(srcStream, password.getBytes(), l), destFile, 2048);
+        copyStreamToFile(CryptoStreams.wrapInput(srcStream, password.getBytes(), l), destFile, ENCRYPT_BUFFER_SIZE);
     }
 
     public static void writeString(OutputStream outputStream, String str) {

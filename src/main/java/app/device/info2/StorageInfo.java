@@ -106,11 +106,11 @@ public final class StorageInfo {
     public static long getAvailableBytes(String path) {
         if (new File(path).exists()) {
             StatFs sf = new StatFs(path);
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 return sf.getAvailableBytes();
             } else {
-                return ((Build.VERSION.SDK_INT >= 18) ? sf.getAvailableBlocksLong() : sf.getAvailableBlocks())
-                        * ((Build.VERSION.SDK_INT >= 18) ? sf.getBlockSizeLong() : sf.getBlockSize());
+                return ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) ? sf.getAvailableBlocksLong() : sf.getAvailableBlocks())
+                        * ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) ? sf.getBlockSizeLong() : sf.getBlockSize());
             }
         } else {
             return 0;
@@ -176,7 +176,7 @@ public final class StorageInfo {
     public static long getTotalBytes(String path) {
         if (new File(path).exists()) {
             StatFs sf = new StatFs(path);
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 return sf.getTotalBytes();
             } else {
                 return (long)sf.getBlockCount() * (long)sf.getBlockSize();
