@@ -87,8 +87,6 @@ public class PermissionRequests {
         }
 
         PermissionRequest build() throws Exception {
-            PermissionRequest request;
-
             if (permissions == null) {
                 throw new Exception(Strings.decrypt(""));
             }
@@ -97,10 +95,8 @@ public class PermissionRequests {
                 throw new Exception(Strings.decrypt(""));
             }
 
-            request = createConfiguredRequest(appContext, legacyMode, fallbackMode, requestCode,
+            return createConfiguredRequest(appContext, legacyMode, fallbackMode, requestCode,
                 permissions);
-
-            return request;
         }
 
         Builder setFallbackMode(boolean fallbackMode) {

@@ -490,7 +490,7 @@ public final class FileUtils {
                     return count;
                 }
                 outputStream.write(buffer, 0, len);
-                count += (long) len;
+                count += len;
             }
         } finally {
             flushQuietly(outputStream);
@@ -535,7 +535,6 @@ public final class FileUtils {
     }
 
     public static String readString(File file, String charsetName) {
-        String tmpString;
         byte[] bytes = readBytes(file);
         if (bytes == null) {
             return null;
@@ -547,17 +546,15 @@ public final class FileUtils {
             return new String(bytes, charsetName);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            tmpString = HexXorCipher.decrypt("");
+            return HexXorCipher.decrypt("");
         }
-        return tmpString;
     }
 
     public static String readString(InputStream inputStream) {
-        return readString(inputStream, (String) null);
+        return readString(inputStream, null);
     }
 
     public static String readString(InputStream inputStream, String charsetName) {
-        String tmp;
         byte[] bytes = readAllBytes(inputStream);
         if (bytes == null) {
             return null;
@@ -569,9 +566,8 @@ public final class FileUtils {
             return new String(bytes, charsetName);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            tmp = HexXorCipher.decrypt("");
+            return HexXorCipher.decrypt("");
         }
-        return tmp;
     }
 
     public static String readString(String fileName, String charsetName) {
@@ -685,7 +681,7 @@ public final class FileUtils {
         CryptoStreams.ProgressListener ol = new CryptoStreams.ProgressListener() {
             @Override
             public void onProgress(int current) {
-                System.out.println(String.format(HexXorCipher.decrypt(""), new Object[]{Integer.valueOf(current), Long.valueOf(total), Double.valueOf((((double) current) * 100.0d) / ((double) total))}));
+                System.out.println(String.format(HexXorCipher.decrypt(""), current, total, current * 100.0d / total));
             }
         };
         OutputStream out = new BufferedOutputStream(new FileOutputStream(dst));
@@ -901,7 +897,7 @@ public final class FileUtils {
     }
 
     public static String readText(File file) {
-        return readString(file, (String) null);
+        return readString(file, null);
     }
 
     public static boolean createParentDirectories(String fileName) {

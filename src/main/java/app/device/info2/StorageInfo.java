@@ -123,8 +123,7 @@ public final class StorageInfo {
         try {
             Method getVolumePaths = StorageManager.class.getMethod(HexXorCipher.decrypt(""));
             getVolumePaths.setAccessible(true);
-            String[] array = (String[]) getVolumePaths.invoke(sm);
-            return array;
+            return (String[]) getVolumePaths.invoke(sm);
         } catch (NoSuchMethodException e1) {
             e1.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -179,7 +178,7 @@ public final class StorageInfo {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 return sf.getTotalBytes();
             } else {
-                return (long)sf.getBlockCount() * (long)sf.getBlockSize();
+                return (long)sf.getBlockCount() * sf.getBlockSize();
             }
         } else {
             return 0;
