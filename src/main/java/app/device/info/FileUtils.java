@@ -179,22 +179,22 @@ public final class FileUtils {
             fileOutputStream = new FileOutputStream(destFile);
             outChannel = fileOutputStream.getChannel();
             long size = inChannel.size();
-            long j = 0;
+            long position = 0;
             // Transfer in chunks of at most CHUNK_SIZE bytes; stop if nothing more is transferred
             while (true) {
-                if (j >= size) {
+                if (position >= size) {
                     break;
                 }
-                long fileSize;
-                long j2 = size - j;
-                if (j2 > CHUNK_SIZE) {
-                    fileSize = CHUNK_SIZE;
+                long transferSize;
+                long remaining = size - position;
+                if (remaining > CHUNK_SIZE) {
+                    transferSize = CHUNK_SIZE;
                 } else {
-                    fileSize = j2;
+                    transferSize = remaining;
                 }
-                long count = outChannel.transferFrom(inChannel, j, fileSize);
+                long count = outChannel.transferFrom(inChannel, position, transferSize);
                 if (count != 0) {
-                    j += count;
+                    position += count;
                 } else {
                     break;
                 }
@@ -291,7 +291,7 @@ public final class FileUtils {
     }
 
     public static String readStreamToString(InputStream inputStream) {
-        String charset = HexXorCipher.decrypt("");
+        String text = HexXorCipher.decrypt("");
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         BufferedInputStream bis = null;
         try {
@@ -301,7 +301,7 @@ public final class FileUtils {
             while ((length = bis.read(temp)) != -1) {
                 bos.write(temp, 0, length);
             }
-            charset = new String(bos.toByteArray(), HexXorCipher.decrypt(""));
+            text = new String(bos.toByteArray(), HexXorCipher.decrypt(""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -312,7 +312,7 @@ public final class FileUtils {
             }
         } catch (Throwable th) {
         }
-        return charset;
+        return text;
     }
 
     public static void copyFile(File srcFile, File destFile, boolean useDestDate) throws IOException {
@@ -675,7 +675,7 @@ public final class FileUtils {
     public static void main(String[] args) throws IOException {
         File src = new File(HexXorCipher.decrypt(""));
         File dst = new File(HexXorCipher.decrypt(""));
-        File decypt_file = new File(HexXorCipher.decrypt(""));
+        File decryptedFile = new File(HexXorCipher.decrypt(""));
         final long total = src.length();
         String password = HexXorCipher.decrypt("");
         CryptoStreams.ProgressListener ol = new CryptoStreams.ProgressListener() {
@@ -691,11 +691,11 @@ public final class FileUtils {
         }
         System.out.println(HexXorCipher.decrypt(""));
         InputStream in = new BufferedInputStream(new FileInputStream(dst));
-        encryptStreamToFile(in, decypt_file, password, ol);
+        encryptStreamToFile(in, decryptedFile, password, ol);
         System.out.println(HexXorCipher.decrypt(""));
         System.out.println(HexXorCipher.decrypt("") + computeDigest(src));
         System.out.println(HexXorCipher.decrypt("") + computeDigest(dst));
-        System.out.println(HexXorCipher.decrypt("") + computeDigest(decypt_file));
+        System.out.println(HexXorCipher.decrypt("") + computeDigest(decryptedFile));
     }
 
     public static boolean writeStreamToFile(File file, InputStream inputStream) {
@@ -1022,9 +1022,9 @@ public final class FileUtils {
         try {
             reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), encoding));
             while (true) {
-                String tempString = reader.readLine();
-                if (tempString != null) {
-                    lines.add(tempString);
+                String line = reader.readLine();
+                if (line != null) {
+                    lines.add(line);
                 } else {
                     if (reader != null) {
                         reader.close();

@@ -53,11 +53,11 @@ public class DeviceIdentity {
 
 	
 	private static String readPreference(Context context, String key,
-			String resouces) {
+			String prefName) {
 		String value;
 		try {
 			SharedPreferences p = context.getSharedPreferences(
-					resouces, Context.MODE_PRIVATE);
+					prefName, Context.MODE_PRIVATE);
 			value = p.getString(key, HexXorCipher.decrypt(""));
 		} catch (Exception e) {
 			Logger.errorWithThrowable(HexXorCipher.decrypt(""), e);
@@ -67,11 +67,11 @@ public class DeviceIdentity {
 	}
 
 	private static boolean writePreference(Context context, String key,
-			String value, String resouces) {
+			String value, String prefName) {
 
 		try {
 			SharedPreferences p = context.getSharedPreferences(
-					resouces, Context.MODE_PRIVATE);
+					prefName, Context.MODE_PRIVATE);
 			p.edit().putString(key, value).commit();
 
 		} catch (Exception e) {

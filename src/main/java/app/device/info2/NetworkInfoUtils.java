@@ -54,7 +54,7 @@ public final class NetworkInfoUtils {
 	}
 
 	public interface ResultCallback {
-		void onResult(Context context, PingTarget target, long lantency);
+		void onResult(Context context, PingTarget target, long latency);
 	}
 
 

@@ -82,14 +82,14 @@ public final class StorageInfo {
             if(paths != null){
                 for(String p : paths){
                     if(StringUtils.isEmptyOrNull(rootPath) || !rootPath.equals(p)){
-                        long totalBytes=0L;
+                        long availableBytes=0L;
                         try {
-                            totalBytes = getAvailableBytes(p);
+                            availableBytes = getAvailableBytes(p);
                         }catch (Exception e){
                             Logger.errorWithThrowable(HexXorCipher.decrypt(""),e);
                         }
-                        if(totalBytes != 0L){
-                            return totalBytes;
+                        if(availableBytes != 0L){
+                            return availableBytes;
                         }
                     }
                 }
@@ -187,7 +187,7 @@ public final class StorageInfo {
 
     /** 返回当前存储器根路径 */
     public static String getStorageRoot(Context c) {
-        File flieList;
+        File rootDir;
         if (c != null) {
             try {
                 // 外部存储不可用时此处会抛出异常，改用应用内部目录
@@ -195,13 +195,13 @@ public final class StorageInfo {
                 c.getExternalFilesDir(HexXorCipher.decrypt("")).delete();
                 return c.getExternalCacheDir().getParentFile().getPath();
             } catch (Exception e) {
-                flieList = c.getFilesDir().getParentFile();
+                rootDir = c.getFilesDir().getParentFile();
             }
         } else {
-            flieList = Environment.getExternalStorageDirectory();
+            rootDir = Environment.getExternalStorageDirectory();
         }
 
-        return flieList.getPath();
+        return rootDir.getPath();
     }
 	
 	/** 获取当前系统存储根路径总大小 （单位byte） */
