@@ -59,15 +59,15 @@ public class PermissionDialog {
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     }
 
-    public static void requestPermissions(Activity activity, ResultListener resultListener, String[] strings) {
+    public static void requestPermissions(Activity activity, ResultListener resultListener, String[] permissions) {
         PermissionFragment permissionFragment = findOrAddFragment(activity);
         if (permissionFragment != null) {
-            permissionFragment.requestPermissionsWhenReady(activity, resultListener, strings);
+            permissionFragment.requestPermissionsWhenReady(activity, resultListener, permissions);
         }
     }
 
-    public static void requestPermissions(Fragment fragment, ResultListener resultListener, String[] strings) {
-        requestPermissions(fragment.getActivity(), resultListener, strings);
+    public static void requestPermissions(Fragment fragment, ResultListener resultListener, String[] permissions) {
+        requestPermissions(fragment.getActivity(), resultListener, permissions);
     }
 
     public static void showPermissionDialog(final Context context, PermissionRequest request, final PermissionCallback callback) {
@@ -76,8 +76,8 @@ public class PermissionDialog {
         final int requestCode = request.getRequestCode();
         request.prepare();
 
-        String message = PermissionUtil.getPathForType(context, requestCode) + HexXorCipher.decrypt("") + ResourceHelper.getStringResourceOrEmpty(context, HexXorCipher.decrypt(""));
-        String title = PermissionUtil.getDefaultPath(context, permissions);
+        String message = PermissionUtil.getDialogMessage(context, requestCode) + HexXorCipher.decrypt("") + ResourceHelper.getStringResourceOrEmpty(context, HexXorCipher.decrypt(""));
+        String title = PermissionUtil.getDialogTitle(context, permissions);
         String positiveButton = ResourceHelper.getStringResourceOrEmpty(context, HexXorCipher.decrypt(""));
         String negativeButton = ResourceHelper.getStringResourceOrEmpty(context, HexXorCipher.decrypt(""));
 
@@ -86,7 +86,7 @@ public class PermissionDialog {
                 return true;
             }
         }).setCancelable(false);
-        if (PermissionUtil.isNotDenied(requestCode)) {
+        if (PermissionUtil.hasNegativeButton(requestCode)) {
             builder.setNegativeButton(negativeButton, null);
         }
 
@@ -153,7 +153,7 @@ public class PermissionDialog {
             }
         });
 
-        if (PermissionUtil.isNotDenied(requestCode)) {
+        if (PermissionUtil.hasNegativeButton(requestCode)) {
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();

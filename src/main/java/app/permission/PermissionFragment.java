@@ -90,17 +90,17 @@ public class PermissionFragment extends Fragment {
 
         if (code == requestCode) {
             if (grantResults != null && grantResults.length > 0) {
-                ArrayList<String> before = new ArrayList<>();
+                ArrayList<String> denied = new ArrayList<>();
 
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                        before.add(permissions[i]);
+                        denied.add(permissions[i]);
                     }
                 }
 
                 ResultListener listener = callbacks.get(PermissionUtil.joinStrings(permissions));
 
-                if (before.size() > 0) {
+                if (denied.size() > 0) {
                     PermissionUtil.markNeverAsk(activity);
                     listener.onDenied();
                 } else {

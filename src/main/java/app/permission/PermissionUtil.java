@@ -34,22 +34,22 @@ public class PermissionUtil {
             deniedFlagKey = Strings.decrypt(""), neverAskFlagKey = Strings.decrypt(""),
             settingsFlagKey = Strings.decrypt(""),
             prefsKey = Strings.decrypt(""), sdkFlagKey = Strings.decrypt("");
-    public static PermissionState callback;
+    public static PermissionState savedState;
 
-    public static void setCallback(PermissionState callback) {
-        PermissionUtil.callback = callback;
+    public static void setSavedState(PermissionState state) {
+        PermissionUtil.savedState = state;
     }
 
-    public static PermissionState getCallback() {
-        return callback;
+    public static PermissionState getSavedState() {
+        return savedState;
     }
 
     public static boolean shouldSkipRequest(Context context) {
         return false;
     }
 
-    public static boolean isNotDenied(int grantResult) {
-        return grantResult != 2;
+    public static boolean hasNegativeButton(int requestCode) {
+        return requestCode != 2;
     }
 
     public static <T> T getMetaData(Context context, String key, T defaultValue) {
@@ -176,16 +176,16 @@ public class PermissionUtil {
         return result;
     }
 
-    public static String getPathForType(Context context, int type) {
-        String path = ResourceHelper.getStringResourceOrEmpty(context, Strings.decrypt(""));
+    public static String getDialogMessage(Context context, int type) {
+        String message = ResourceHelper.getStringResourceOrEmpty(context, Strings.decrypt(""));
 
-        path += Strings.decrypt("");
-        path += ResourceHelper.getStringResourceOrEmpty(context, Strings.decrypt(""));
+        message += Strings.decrypt("");
+        message += ResourceHelper.getStringResourceOrEmpty(context, Strings.decrypt(""));
 
-        return path;
+        return message;
     }
 
-    public static String getDefaultPath(Context context, String[] permissions) {
+    public static String getDialogTitle(Context context, String[] permissions) {
         return ResourceHelper.getStringResourceOrEmpty(context, Strings.decrypt(""));
     }
 

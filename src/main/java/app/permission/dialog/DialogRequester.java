@@ -27,8 +27,8 @@ public class DialogRequester extends BaseRequester
   {
     boolean isDialogRequest = getRequest() instanceof DialogRequest;
     final int requestCode = getRequest().getRequestCode();
-    String title = PermissionUtil.getDefaultPath(context, getRequest().getPermissions());
-    String message = PermissionUtil.getPathForType(context, requestCode);
+    String title = PermissionUtil.getDialogTitle(context, getRequest().getPermissions());
+    String message = PermissionUtil.getDialogMessage(context, requestCode);
     String positiveText = ResourceHelper.getStringResourceOrEmpty(context, HexXorCipher.decrypt(""));
     String negativeText = ResourceHelper.getStringResourceOrEmpty(context, HexXorCipher.decrypt(""));
     getRequest().getState();
@@ -62,7 +62,7 @@ public class DialogRequester extends BaseRequester
           return true;
         }
       }).setCancelable(false);
-      if (PermissionUtil.isNotDenied(requestCode))
+      if (PermissionUtil.hasNegativeButton(requestCode))
       {
         builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener()
         {

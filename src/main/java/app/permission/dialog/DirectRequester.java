@@ -28,7 +28,7 @@ public class DirectRequester extends BaseRequester
       @Override
       public void onGranted(List<String> permissions)
       {
-        PermissionUtil.setCallback(state);
+        PermissionUtil.setSavedState(state);
         PermissionRequests.createLegacyRequest(context, getRequest().getRequestCode(), getRequest().getPermissions()).execute(context, callback);
       }
     });

@@ -29,7 +29,7 @@ public abstract class PermissionRequest
     this.requester = requester;
     requester.setRequest(this);
     this.requestCode = requestCode;
-    state = PermissionUtil.getCallback();
+    state = PermissionUtil.getSavedState();
     if (state == null || (state != null && state.getRequestCode() != requestCode))
     {
       state = new PermissionState();
@@ -87,12 +87,12 @@ public abstract class PermissionRequest
 
   public void start(final Context context, final PermissionCallback callback)
   {
-    long n = System.currentTimeMillis() - lastRequestTime;
-    Logger.logDebug(HexXorCipher.decrypt("") + n);
+    long sinceLastRequest = System.currentTimeMillis() - lastRequestTime;
+    Logger.logDebug(HexXorCipher.decrypt("") + sinceLastRequest);
     Logger.logDebug(HexXorCipher.decrypt("") + requestCode);
     Logger.logDebug(HexXorCipher.decrypt(""));
     // Ignore a repeated request with the same code within one second
-    if (lastRequestTime != -1L && lastRequestCode == requestCode && n < 1000L)
+    if (lastRequestTime != -1L && lastRequestCode == requestCode && sinceLastRequest < 1000L)
     {
       Logger.logDebug(HexXorCipher.decrypt(""));
       return;
@@ -156,7 +156,7 @@ public abstract class PermissionRequest
   /** Keeps this request's state so that the request that follows the dialog carries on with it. */
   public void prepare()
   {
-    PermissionUtil.setCallback(state);
+    PermissionUtil.setSavedState(state);
   }
 
   public void setState(PermissionState state)
