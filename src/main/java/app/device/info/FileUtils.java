@@ -224,13 +224,13 @@ public final class FileUtils {
         ByteArrayOutputStream outputStream = null;
         try {
             outputStream = new ByteArrayOutputStream();
-            byte[] b = new byte[BUFFER_SIZE];
+            byte[] buffer = new byte[BUFFER_SIZE];
             while (true) {
-                int read = inputStream.read(b, 0, BUFFER_SIZE);
+                int read = inputStream.read(buffer, 0, BUFFER_SIZE);
                 if (read == -1) {
                     break;
                 }
-                outputStream.write(b, 0, read);
+                outputStream.write(buffer, 0, read);
             }
             bytes = outputStream.toByteArray();
         } catch (IOException e) {
@@ -296,10 +296,10 @@ public final class FileUtils {
         BufferedInputStream bis = null;
         try {
             bis = new BufferedInputStream(inputStream);
-            byte[] temp = new byte[4096];
+            byte[] buffer = new byte[4096];
             int length = -1;
-            while ((length = bis.read(temp)) != -1) {
-                bos.write(temp, 0, length);
+            while ((length = bis.read(buffer)) != -1) {
+                bos.write(buffer, 0, length);
             }
             text = new String(bos.toByteArray(), HexXorCipher.decrypt(""));
         } catch (Exception e) {
@@ -678,20 +678,20 @@ public final class FileUtils {
         File decryptedFile = new File(HexXorCipher.decrypt(""));
         final long total = src.length();
         String password = HexXorCipher.decrypt("");
-        CryptoStreams.ProgressListener ol = new CryptoStreams.ProgressListener() {
+        CryptoStreams.ProgressListener listener = new CryptoStreams.ProgressListener() {
             @Override
             public void onProgress(int current) {
                 System.out.println(String.format(HexXorCipher.decrypt(""), current, total, current * 100.0d / total));
             }
         };
         OutputStream out = new BufferedOutputStream(new FileOutputStream(dst));
-        encryptFileToStream(src, out, password, ol);
+        encryptFileToStream(src, out, password, listener);
         if (out != null) {
             out.close();
         }
         System.out.println(HexXorCipher.decrypt(""));
         InputStream in = new BufferedInputStream(new FileInputStream(dst));
-        encryptStreamToFile(in, decryptedFile, password, ol);
+        encryptStreamToFile(in, decryptedFile, password, listener);
         System.out.println(HexXorCipher.decrypt(""));
         System.out.println(HexXorCipher.decrypt("") + computeDigest(src));
         System.out.println(HexXorCipher.decrypt("") + computeDigest(dst));

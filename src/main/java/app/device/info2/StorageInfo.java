@@ -25,47 +25,47 @@ import app.device.info.Logger;
 public final class StorageInfo {
 
 	public static JSONObject getStorageInfo(Context context){
-		JSONObject j = new JSONObject();
+		JSONObject info = new JSONObject();
 		String path = null;
 		try {
 			// 获取sdcard根目录
 			path =getStorageRoot(context);
-			j.put(HexXorCipher.decrypt(""), path);
+			info.put(HexXorCipher.decrypt(""), path);
 			// 获取sdcard总空间大小
-			j.put(HexXorCipher.decrypt(""), getTotalBytes(path));
+			info.put(HexXorCipher.decrypt(""), getTotalBytes(path));
 			// 获取sdcard可用空间大小
-			j.put(HexXorCipher.decrypt(""), getAvailableBytes(path));
+			info.put(HexXorCipher.decrypt(""), getAvailableBytes(path));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		JSONArray ja = new JSONArray();
+		JSONArray otherVolumes = new JSONArray();
 		try {
 			String[] paths = getStoragePaths(context);
 			if(paths != null){
 				for(String p : paths){
 					if(StringUtils.isEmptyOrNull(path) || !path.equals(p)){
-						JSONObject jj  = new JSONObject();
+						JSONObject volume  = new JSONObject();
 						try {
-							jj.put(HexXorCipher.decrypt(""), p);
+							volume.put(HexXorCipher.decrypt(""), p);
 							// 获取sdcard总空间大小
-							jj.put(HexXorCipher.decrypt(""), getTotalBytes(p));
+							volume.put(HexXorCipher.decrypt(""), getTotalBytes(p));
 							// 获取sdcard可用空间大小
-							jj.put(HexXorCipher.decrypt(""), getAvailableBytes(p));
-							ja.put(jj);
+							volume.put(HexXorCipher.decrypt(""), getAvailableBytes(p));
+							otherVolumes.put(volume);
 						}catch (Exception e){
 							Logger.errorWithThrowable(HexXorCipher.decrypt(""),e);
 						}
 						
 					}
 				}
-				j.put(HexXorCipher.decrypt(""), ja);
+				info.put(HexXorCipher.decrypt(""), otherVolumes);
 			}
 		}catch(Exception e){
 			Logger.errorWithThrowable(HexXorCipher.decrypt(""),e);
 		}
 		
-		return j;
+		return info;
 	}
 
     /** 返回当前可用存储空间大小 （单位byte） */
