@@ -3,6 +3,7 @@ package app.permission;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 
 import app.permission.callback.ResultListener;
 
@@ -19,7 +20,7 @@ public class PermissionHelper {
         requestPermissions(context, new String[] {""}, listener);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static void requestPermissions(Context context, String[] permissions,
             ResultListener listener) {
         if (PermissionUtil.hasAllPermissions(context, permissions)) {
