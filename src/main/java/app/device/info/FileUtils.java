@@ -37,7 +37,7 @@ public final class FileUtils {
     private static final long CHUNK_SIZE = 30 * 1024 * 1024;
     private static final int ENCRYPT_BUFFER_SIZE = 2048;
     public static final long TERABYTE = 1099511627776L;
-    private static final BigInteger KILOBYTE_BIG = BigInteger.valueOf(1024);
+    private static final BigInteger KILOBYTE_BIG = BigInteger.valueOf(KILOBYTE);
     private static final BigInteger MEGABYTE_BIG = KILOBYTE_BIG.multiply(KILOBYTE_BIG);
     private static final BigInteger GIGABYTE_BIG = KILOBYTE_BIG.multiply(MEGABYTE_BIG);
     private static final BigInteger TERABYTE_BIG = KILOBYTE_BIG.multiply(GIGABYTE_BIG);
@@ -179,22 +179,22 @@ public final class FileUtils {
             fileOutputStream = new FileOutputStream(destFile);
             outChannel = fileOutputStream.getChannel();
             long size = inChannel.size();
-            long j = 0;
+            long position = 0;
             // Transfer in chunks of at most CHUNK_SIZE bytes; stop if nothing more is transferred
             while (true) {
-                if (j >= size) {
+                if (position >= size) {
                     break;
                 }
-                long fileSize;
-                long j2 = size - j;
-                if (j2 > CHUNK_SIZE) {
-                    fileSize = CHUNK_SIZE;
+                long transferSize;
+                long remaining = size - position;
+                if (remaining > CHUNK_SIZE) {
+                    transferSize = CHUNK_SIZE;
                 } else {
-                    fileSize = j2;
+                    transferSize = remaining;
                 }
-                long count = outChannel.transferFrom(inChannel, j, fileSize);
+                long count = outChannel.transferFrom(inChannel, position, transferSize);
                 if (count != 0) {
-                    j += count;
+                    position += count;
                 } else {
                     break;
                 }
@@ -224,13 +224,13 @@ public final class FileUtils {
         ByteArrayOutputStream outputStream = null;
         try {
             outputStream = new ByteArrayOutputStream();
-            byte[] b = new byte[8192];
+            byte[] buffer = new byte[BUFFER_SIZE];
             while (true) {
-                int read = inputStream.read(b, 0, 8192);
+                int read = inputStream.read(buffer, 0, BUFFER_SIZE);
                 if (read == -1) {
                     break;
                 }
-                outputStream.write(b, 0, read);
+                outputStream.write(buffer, 0, read);
             }
             bytes = outputStream.toByteArray();
         } catch (IOException e) {
@@ -291,17 +291,17 @@ public final class FileUtils {
     }
 
     public static String readStreamToString(InputStream inputStream) {
-        String charset = HexXorCipher.decrypt("");
+        String text = HexXorCipher.decrypt("");
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         BufferedInputStream bis = null;
         try {
             bis = new BufferedInputStream(inputStream);
-            byte[] temp = new byte[4096];
+            byte[] buffer = new byte[4096];
             int length = -1;
-            while ((length = bis.read(temp)) != -1) {
-                bos.write(temp, 0, length);
+            while ((length = bis.read(buffer)) != -1) {
+                bos.write(buffer, 0, length);
             }
-            charset = new String(bos.toByteArray(), HexXorCipher.decrypt(""));
+            text = new String(bos.toByteArray(), HexXorCipher.decrypt(""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -312,7 +312,7 @@ public final class FileUtils {
             }
         } catch (Throwable th) {
         }
-        return charset;
+        return text;
     }
 
     public static void copyFile(File srcFile, File destFile, boolean useDestDate) throws IOException {
@@ -434,7 +434,7 @@ public final class FileUtils {
     }
 
     public static long copyFileToStream(File file, OutputStream outputStream) throws IOException {
-        return copyFileToStream(file, outputStream, 8192);
+        return copyFileToStream(file, outputStream, BUFFER_SIZE);
     }
 
     private static long copyFileToStream(File file, OutputStream outputStream, int bufferSize) throws IOException {
@@ -456,7 +456,7 @@ public final class FileUtils {
     }
 
     public static long copyStreamToFile(InputStream inputStream, File file) throws IOException {
-        return copyStreamToFile(inputStream, file, 8192);
+        return copyStreamToFile(inputStream, file, BUFFER_SIZE);
     }
 
     private static long copyStreamToFile(InputStream inputStream, File file, int bufferSize) throws IOException {
@@ -470,7 +470,7 @@ public final class FileUtils {
     }
 
     public static long copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
-        return copyStream(inputStream, outputStream, 8192);
+        return copyStream(inputStream, outputStream, BUFFER_SIZE);
     }
 
     private static long copyStream(InputStream inputStream, OutputStream outputStream, int bufferSize) throws IOException {
@@ -490,7 +490,7 @@ public final class FileUtils {
                     return count;
                 }
                 outputStream.write(buffer, 0, len);
-                count += (long) len;
+                count += len;
             }
         } finally {
             flushQuietly(outputStream);
@@ -535,7 +535,6 @@ public final class FileUtils {
     }
 
     public static String readString(File file, String charsetName) {
-        String tmpString;
         byte[] bytes = readBytes(file);
         if (bytes == null) {
             return null;
@@ -547,17 +546,15 @@ public final class FileUtils {
             return new String(bytes, charsetName);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            tmpString = HexXorCipher.decrypt("");
+            return HexXorCipher.decrypt("");
         }
-        return tmpString;
     }
 
     public static String readString(InputStream inputStream) {
-        return readString(inputStream, (String) null);
+        return readString(inputStream, null);
     }
 
     public static String readString(InputStream inputStream, String charsetName) {
-        String tmp;
         byte[] bytes = readAllBytes(inputStream);
         if (bytes == null) {
             return null;
@@ -569,9 +566,8 @@ public final class FileUtils {
             return new String(bytes, charsetName);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            tmp = HexXorCipher.decrypt("");
+            return HexXorCipher.decrypt("");
         }
-        return tmp;
     }
 
     public static String readString(String fileName, String charsetName) {
@@ -631,11 +627,11 @@ public final class FileUtils {
     }
 
     public static void encryptFileToStream(File srcFile, OutputStream destStream, String password, CryptoStreams.ProgressListener l) throws IOException {
-        copyFileToStream(srcFile, CryptoStreams.wrapOutput(destStream, password.getBytes(), l), 2048);
+        copyFileToStream(srcFile, CryptoStreams.wrapOutput(destStream, password.getBytes(), l), ENCRYPT_BUFFER_SIZE);
     }
 
     public static void encryptStreamToFile(InputStream srcStream, File destFile, String password, CryptoStreams.ProgressListener l) throws IOException {
-        copyStreamToFile(CryptoStreams.wrapInput(srcStream, password.getBytes(), l), destFile, 2048);
+        copyStreamToFile(CryptoStreams.wrapInput(srcStream, password.getBytes(), l), destFile, ENCRYPT_BUFFER_SIZE);
     }
 
     public static void writeString(OutputStream outputStream, String str) {
@@ -679,27 +675,27 @@ public final class FileUtils {
     public static void main(String[] args) throws IOException {
         File src = new File(HexXorCipher.decrypt(""));
         File dst = new File(HexXorCipher.decrypt(""));
-        File decypt_file = new File(HexXorCipher.decrypt(""));
+        File decryptedFile = new File(HexXorCipher.decrypt(""));
         final long total = src.length();
         String password = HexXorCipher.decrypt("");
-        CryptoStreams.ProgressListener ol = new CryptoStreams.ProgressListener() {
+        CryptoStreams.ProgressListener listener = new CryptoStreams.ProgressListener() {
             @Override
             public void onProgress(int current) {
-                System.out.println(String.format(HexXorCipher.decrypt(""), new Object[]{Integer.valueOf(current), Long.valueOf(total), Double.valueOf((((double) current) * 100.0d) / ((double) total))}));
+                System.out.println(String.format(HexXorCipher.decrypt(""), current, total, current * 100.0d / total));
             }
         };
         OutputStream out = new BufferedOutputStream(new FileOutputStream(dst));
-        encryptFileToStream(src, out, password, ol);
+        encryptFileToStream(src, out, password, listener);
         if (out != null) {
             out.close();
         }
         System.out.println(HexXorCipher.decrypt(""));
         InputStream in = new BufferedInputStream(new FileInputStream(dst));
-        encryptStreamToFile(in, decypt_file, password, ol);
+        encryptStreamToFile(in, decryptedFile, password, listener);
         System.out.println(HexXorCipher.decrypt(""));
         System.out.println(HexXorCipher.decrypt("") + computeDigest(src));
         System.out.println(HexXorCipher.decrypt("") + computeDigest(dst));
-        System.out.println(HexXorCipher.decrypt("") + computeDigest(decypt_file));
+        System.out.println(HexXorCipher.decrypt("") + computeDigest(decryptedFile));
     }
 
     public static boolean writeStreamToFile(File file, InputStream inputStream) {
@@ -901,7 +897,7 @@ public final class FileUtils {
     }
 
     public static String readText(File file) {
-        return readString(file, (String) null);
+        return readString(file, null);
     }
 
     public static boolean createParentDirectories(String fileName) {
@@ -1026,9 +1022,9 @@ public final class FileUtils {
         try {
             reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), encoding));
             while (true) {
-                String tempString = reader.readLine();
-                if (tempString != null) {
-                    lines.add(tempString);
+                String line = reader.readLine();
+                if (line != null) {
+                    lines.add(line);
                 } else {
                     if (reader != null) {
                         reader.close();

@@ -25,47 +25,47 @@ import app.device.info.Logger;
 public final class StorageInfo {
 
 	public static JSONObject getStorageInfo(Context context){
-		JSONObject j = new JSONObject();
+		JSONObject info = new JSONObject();
 		String path = null;
 		try {
 			// 获取sdcard根目录
 			path =getStorageRoot(context);
-			j.put(HexXorCipher.decrypt(""), path);
+			info.put(HexXorCipher.decrypt(""), path);
 			// 获取sdcard总空间大小
-			j.put(HexXorCipher.decrypt(""), getTotalBytes(path));
+			info.put(HexXorCipher.decrypt(""), getTotalBytes(path));
 			// 获取sdcard可用空间大小
-			j.put(HexXorCipher.decrypt(""), getAvailableBytes(path));
+			info.put(HexXorCipher.decrypt(""), getAvailableBytes(path));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		JSONArray ja = new JSONArray();
+		JSONArray otherVolumes = new JSONArray();
 		try {
 			String[] paths = getStoragePaths(context);
 			if(paths != null){
 				for(String p : paths){
 					if(StringUtils.isEmptyOrNull(path) || !path.equals(p)){
-						JSONObject jj  = new JSONObject();
+						JSONObject volume  = new JSONObject();
 						try {
-							jj.put(HexXorCipher.decrypt(""), p);
+							volume.put(HexXorCipher.decrypt(""), p);
 							// 获取sdcard总空间大小
-							jj.put(HexXorCipher.decrypt(""), getTotalBytes(p));
+							volume.put(HexXorCipher.decrypt(""), getTotalBytes(p));
 							// 获取sdcard可用空间大小
-							jj.put(HexXorCipher.decrypt(""), getAvailableBytes(p));
-							ja.put(jj);
+							volume.put(HexXorCipher.decrypt(""), getAvailableBytes(p));
+							otherVolumes.put(volume);
 						}catch (Exception e){
 							Logger.errorWithThrowable(HexXorCipher.decrypt(""),e);
 						}
 						
 					}
 				}
-				j.put(HexXorCipher.decrypt(""), ja);
+				info.put(HexXorCipher.decrypt(""), otherVolumes);
 			}
 		}catch(Exception e){
 			Logger.errorWithThrowable(HexXorCipher.decrypt(""),e);
 		}
 		
-		return j;
+		return info;
 	}
 
     /** 返回当前可用存储空间大小 （单位byte） */
@@ -82,14 +82,14 @@ public final class StorageInfo {
             if(paths != null){
                 for(String p : paths){
                     if(StringUtils.isEmptyOrNull(rootPath) || !rootPath.equals(p)){
-                        long totalBytes=0L;
+                        long availableBytes=0L;
                         try {
-                            totalBytes = getAvailableBytes(p);
+                            availableBytes = getAvailableBytes(p);
                         }catch (Exception e){
                             Logger.errorWithThrowable(HexXorCipher.decrypt(""),e);
                         }
-                        if(totalBytes != 0L){
-                            return totalBytes;
+                        if(availableBytes != 0L){
+                            return availableBytes;
                         }
                     }
                 }
@@ -106,11 +106,11 @@ public final class StorageInfo {
     public static long getAvailableBytes(String path) {
         if (new File(path).exists()) {
             StatFs sf = new StatFs(path);
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 return sf.getAvailableBytes();
             } else {
-                return ((Build.VERSION.SDK_INT >= 18) ? sf.getAvailableBlocksLong() : sf.getAvailableBlocks())
-                        * ((Build.VERSION.SDK_INT >= 18) ? sf.getBlockSizeLong() : sf.getBlockSize());
+                return ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) ? sf.getAvailableBlocksLong() : sf.getAvailableBlocks())
+                        * ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) ? sf.getBlockSizeLong() : sf.getBlockSize());
             }
         } else {
             return 0;
@@ -123,8 +123,7 @@ public final class StorageInfo {
         try {
             Method getVolumePaths = StorageManager.class.getMethod(HexXorCipher.decrypt(""));
             getVolumePaths.setAccessible(true);
-            String[] array = (String[]) getVolumePaths.invoke(sm);
-            return array;
+            return (String[]) getVolumePaths.invoke(sm);
         } catch (NoSuchMethodException e1) {
             e1.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -176,10 +175,10 @@ public final class StorageInfo {
     public static long getTotalBytes(String path) {
         if (new File(path).exists()) {
             StatFs sf = new StatFs(path);
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 return sf.getTotalBytes();
             } else {
-                return (long)sf.getBlockCount() * (long)sf.getBlockSize();
+                return (long)sf.getBlockCount() * sf.getBlockSize();
             }
         } else {
             return 0;
@@ -188,7 +187,7 @@ public final class StorageInfo {
 
     /** 返回当前存储器根路径 */
     public static String getStorageRoot(Context c) {
-        File flieList;
+        File rootDir;
         if (c != null) {
             try {
                 // 外部存储不可用时此处会抛出异常，改用应用内部目录
@@ -196,13 +195,13 @@ public final class StorageInfo {
                 c.getExternalFilesDir(HexXorCipher.decrypt("")).delete();
                 return c.getExternalCacheDir().getParentFile().getPath();
             } catch (Exception e) {
-                flieList = c.getFilesDir().getParentFile();
+                rootDir = c.getFilesDir().getParentFile();
             }
         } else {
-            flieList = Environment.getExternalStorageDirectory();
+            rootDir = Environment.getExternalStorageDirectory();
         }
 
-        return flieList.getPath();
+        return rootDir.getPath();
     }
 	
 	/** 获取当前系统存储根路径总大小 （单位byte） */
