@@ -1,8 +1,8 @@
 // Stand-in for the ad-network SDK's native error codes (the network is not rebuilt): what an unfilled request reports.
 package ads.sdk.nativeads;
 
-import ULuj.nRND.mobileads.UjXuError;
+import com.mopub.mobileads.MoPubError;
 
-public enum NativeErrorCode implements UjXuError {
+public enum NativeErrorCode implements MoPubError {
     NO_FILL
 }

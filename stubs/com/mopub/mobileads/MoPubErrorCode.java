@@ -1,10 +1,7 @@
-// Stand-in for the ad-network SDK's error codes (the SDK is not rebuilt). The one error-code type of
-// the tree: the code's other names for it (AdErrorCode, UjXuErrorCode, AdSdkErrorCode) point here.
+// Stand-in for the ad-network SDK's error codes (the SDK is not rebuilt): the one error-code type of the tree.
 package com.mopub.mobileads;
 
-import ULuj.nRND.mobileads.UjXuError;
-
-public enum MoPubErrorCode implements UjXuError {
+public enum MoPubErrorCode implements MoPubError {
     NO_FILL(3),
     INTERNAL_ERROR(4),
     NO_CONNECTION(5),

@@ -5,7 +5,7 @@ import static com.util.strings.Strings.decrypt;
 import ads.sdk.common.ClientMetadata;
 import ads.sdk.common.DefaultAdapterClasses;
 import ads.sdk.common.AdSdk;
-import ULuj.nRND.mobileads.UjXuError;
+import com.mopub.mobileads.MoPubError;
 import com.mopub.network.AdResponse;
 
 import android.content.Context;
@@ -944,7 +944,7 @@ public class AdEventTracker {
         }
     }
 
-    public static void reportAdLoadError(String accountId, String propertyId, UjXuError errorCode, int statusCode) {
+    public static void reportAdLoadError(String accountId, String propertyId, MoPubError errorCode, int statusCode) {
         try {
             AdManager.onAdStatusChanged(propertyId, JDAdStatus.AD_STATUS_LOAD_FAIL, decrypt(""));
         } catch (Exception ex) {

@@ -1,5 +1,5 @@
 // Stand-in for the ad-network SDK's error type (the SDK is not rebuilt): what a failed load reports.
-package ULuj.nRND.mobileads;
+package com.mopub.mobileads;
 
-public interface UjXuError {
+public interface MoPubError {
 }
