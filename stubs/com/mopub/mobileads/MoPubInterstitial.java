@@ -1,5 +1,5 @@
-// Stand-in for the ad-network SDK's interstitial (the network is not rebuilt), also under the SDK's names
-// AdSdkInterstitial and UjXuInterstitial. A load fills at once (an empty ad unit id fails with NO_FILL); a show
+// Stand-in for the ad-network SDK's interstitial (the network is not rebuilt). A load fills at once (an empty ad
+// unit id fails with NO_FILL); a show
 // reports shown and then dismissed, as a full-screen ad does when the user closes it. Like the SDK, it reports each
 // state to com.galvono.AdEventTracker, and its game-entry calls pick the entry's ad with AdManager.selectBestAdId.
 package com.mopub.mobileads;

@@ -1,14 +1,14 @@
 package aFOS.dPTh;
 
-import ads.sdk.common.AdSdk;
-import adsdk.core.common.AdSdkReward;
+import com.mopub.common.MoPub;
+import com.mopub.common.MoPubReward;
 import com.mopub.mobileads.JDBannerManager;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
-import adsdk.core.mobileads.AdSdkRewardedVideoListener;
-import adsdk.core.mobileads.AdSdkRewardedVideoManager;
-import adsdk.core.mobileads.AdSdkRewardedVideos;
-import adsdk.core.nativeads.AdSdkNative;
+import com.mopub.mobileads.MoPubRewardedVideoListener;
+import com.mopub.mobileads.MoPubRewardedVideoManager;
+import com.mopub.mobileads.MoPubRewardedVideos;
+import com.mopub.nativeads.MoPubNative;
 import ads.sdk.AdsInterstitial;
 import ads.sdk.AdsRewardedVideoListener;
 import ads.sdk.CoreSDKNativeAdListener;
@@ -79,7 +79,7 @@ public class IkmpSDK {
     }
 
     public static void closeNativeAd(String adunitname) {
-        AdSdkNative.closeNativeAd(adunitname);
+        MoPubNative.closeNativeAd(adunitname);
     }
     public static void dismissBanner(){
         JDBannerManager.dismissBanner();
@@ -104,8 +104,8 @@ public class IkmpSDK {
         void onTagResult(String tag);
     }
 
-    public static void getInGameOnlineParams(AdSdk.InGameOnlineParamsListener inGameOnlineParamsListener){
-        AdSdk.setInGameOnlineParamsListener(inGameOnlineParamsListener);
+    public static void getInGameOnlineParams(MoPub.InGameOnlineParamsListener inGameOnlineParamsListener){
+        MoPub.setInGameOnlineParamsListener(inGameOnlineParamsListener);
     }
 
 
@@ -177,7 +177,7 @@ public class IkmpSDK {
      * 检测对应adunitname的手动广告是否已加载
      */
     public static boolean hasNativeAd(String adunitname) {
-        return AdSdkNative.hasNativeAd(adunitname);
+        return MoPubNative.hasNativeAd(adunitname);
     }
     /*
     判断是否有广告（激励视频）
@@ -189,7 +189,7 @@ public class IkmpSDK {
 
         boolean hasRewardedVideo = false;
         try {
-            hasRewardedVideo = AdSdkRewardedVideos.hasRewardedVideo(entry);
+            hasRewardedVideo = MoPubRewardedVideos.hasRewardedVideo(entry);
         }
         catch (Exception ex){}
 
@@ -199,7 +199,7 @@ public class IkmpSDK {
     /**
      * 初始化广告
      */
-    public static void initAds(Context context, String adUnitId, String resKey, AdSdk.AdsEventInterface eventInterface) {
+    public static void initAds(Context context, String adUnitId, String resKey, MoPub.AdsEventInterface eventInterface) {
         AdEventTracker.setSourceName(resKey);
         try {
             AdEventTracker.loaded = true;
@@ -211,7 +211,7 @@ public class IkmpSDK {
 
         Log.i(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + resKey + HexXorCipher.decrypt("") + InterFaceSDKVersion + HexXorCipher.decrypt("") + context.getPackageName());
 
-        AdSdk.getAbSettingFromServer(adUnitId, resKey, context);
+        MoPub.getAbSettingFromServer(adUnitId, resKey, context);
 
     }
 
@@ -245,7 +245,7 @@ public class IkmpSDK {
 
         LogManager.init(context, appInfoBuilder);
         Log.i( HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + productId + HexXorCipher.decrypt("") + channelId);
-        initAds(context, productId + HexXorCipher.decrypt("") + channelId, resKey, new AdSdk.AdsEventInterface() {
+        initAds(context, productId + HexXorCipher.decrypt("") + channelId, resKey, new MoPub.AdsEventInterface() {
             @Override
             public void onEvent(String tag, Map data) {
                 LogManager.trackWithParams(tag, data);
@@ -272,7 +272,7 @@ public class IkmpSDK {
         });
 
         Log.i( HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + productId + HexXorCipher.decrypt("") + channelId);
-        initAds(context, productId + HexXorCipher.decrypt("") + channelId, productKey, new AdSdk.AdsEventInterface() {
+        initAds(context, productId + HexXorCipher.decrypt("") + channelId, productKey, new MoPub.AdsEventInterface() {
             @Override
             public void onEvent(String tag, Map data) {
                 LogManager.trackWithParams(tag, data);
@@ -290,14 +290,14 @@ public class IkmpSDK {
         String ikmpproductkey = AdEventTracker.fetchReflectedString(context);
         initAdsLog(context, ikmpproductid, ikmpchannel, ikmpproductkey);
         Log.i(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + InterFaceSDKVersion);
-        AdSdk.getAbSettingFromServer(ikmpproductid + HexXorCipher.decrypt("") + ikmpchannel, ikmpproductkey, context);
+        MoPub.getAbSettingFromServer(ikmpproductid + HexXorCipher.decrypt("") + ikmpchannel, ikmpproductkey, context);
     }
     public static void initSDK(Context context, String ikmpproductid, String ikmpchannel, String ikmpproductkey) {
 
         AdEventTracker.setSourceName(ikmpproductkey);
         Log.i(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + ikmpproductkey + HexXorCipher.decrypt("") + InterFaceSDKVersion);
         initAdsLog(context, ikmpproductid, ikmpchannel, ikmpproductkey);
-        AdSdk.getAbSettingFromServer(ikmpproductid + HexXorCipher.decrypt("") + ikmpchannel, ikmpproductkey, context);
+        MoPub.getAbSettingFromServer(ikmpproductid + HexXorCipher.decrypt("") + ikmpchannel, ikmpproductkey, context);
     }
 
     /*
@@ -310,7 +310,7 @@ public class IkmpSDK {
         Log.i(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + ikmpproductkey + HexXorCipher.decrypt("") + InterFaceSDKVersion);
         AdManager.setUserId(uin);
         initAdsLogForMars(context, ikmpproductid, ikmpchannel, resKey, ikmpproductkey, uin);
-        AdSdk.getAbSettingFromServer(ikmpproductid + HexXorCipher.decrypt("") + ikmpchannel, ikmpproductkey, context);
+        MoPub.getAbSettingFromServer(ikmpproductid + HexXorCipher.decrypt("") + ikmpchannel, ikmpproductkey, context);
     }
 
     /**
@@ -322,8 +322,8 @@ public class IkmpSDK {
 
     public static void loadRewardedVideo(String entry) {
 
-        AdSdkRewardedVideos.loadRewardedVideo(entry,
-                new AdSdkRewardedVideoManager.RequestParameters(HexXorCipher.decrypt(""), HexXorCipher.decrypt(""), null, HexXorCipher.decrypt("")));
+        MoPubRewardedVideos.loadRewardedVideo(entry,
+                new MoPubRewardedVideoManager.RequestParameters(HexXorCipher.decrypt(""), HexXorCipher.decrypt(""), null, HexXorCipher.decrypt("")));
     }
 
     /**
@@ -333,7 +333,7 @@ public class IkmpSDK {
         if (IkmpSDK.useUpltv) {
         }
         else {
-            AdSdk.onDestroy(activity);
+            MoPub.onDestroy(activity);
         }
     }
 
@@ -341,7 +341,7 @@ public class IkmpSDK {
         if (IkmpSDK.useUpltv) {
         }
         else {
-            AdSdk.onPause(activity);
+            MoPub.onPause(activity);
         }
     }
 
@@ -349,7 +349,7 @@ public class IkmpSDK {
         if (IkmpSDK.useUpltv) {
         }
         else {
-            AdSdk.onResume(activity);
+            MoPub.onResume(activity);
         }
     }
 
@@ -357,7 +357,7 @@ public class IkmpSDK {
         if (IkmpSDK.useUpltv) {
         }
         else {
-            AdSdk.onStart(activity);
+            MoPub.onStart(activity);
         }
     }
 
@@ -365,7 +365,7 @@ public class IkmpSDK {
         if (IkmpSDK.useUpltv) {
         }
         else {
-            AdSdk.onStop(activity);
+            MoPub.onStop(activity);
         }
     }
 
@@ -426,7 +426,7 @@ public class IkmpSDK {
     }
 
     public static void setNativeListener(CoreSDKNativeAdListener client) {
-        AdSdkNative.setGameNativeListener(client);
+        MoPubNative.setGameNativeListener(client);
     }
 
 
@@ -437,7 +437,7 @@ public class IkmpSDK {
      */
     public static void setRewardedVideoListener(AdsRewardedVideoListener client) {
         IkmpSDK.mSuperEraRewardedVideoListener = client;
-        AdSdkRewardedVideos.setGameRewardedVideoListener(new AdSdkRewardedVideoListener() {
+        MoPubRewardedVideos.setGameRewardedVideoListener(new MoPubRewardedVideoListener() {
 
             @Override
             public void onRewardedVideoClicked(@NonNull String adUnitId) {
@@ -460,7 +460,7 @@ public class IkmpSDK {
             }
 
             @Override
-            public void onRewardedVideoCompleted(@NonNull Set<String> adUnitIds, @NonNull AdSdkReward reward) {
+            public void onRewardedVideoCompleted(@NonNull Set<String> adUnitIds, @NonNull MoPubReward reward) {
 
                 try {
                     if (mSuperEraRewardedVideoListener != null) {
@@ -541,7 +541,7 @@ public class IkmpSDK {
         });
     }
     public static void showNativeAdFixed(final String adunitname,final int adSize,final float posision){
-        AdSdkNative.showNativeAdFixed(adunitname,adSize,posision);
+        MoPubNative.showNativeAdFixed(adunitname,adSize,posision);
     }
 
 
@@ -552,7 +552,7 @@ public class IkmpSDK {
                 if (IkmpSDK.useUpltv) {
                 }
                 else {
-                    AdSdkRewardedVideos.showRewardedVideo(entry);
+                    MoPubRewardedVideos.showRewardedVideo(entry);
                 }
 
             }

@@ -2,9 +2,9 @@ package com.galvono;
 
 import static com.util.strings.Strings.decrypt;
 
-import ads.sdk.common.ClientMetadata;
-import ads.sdk.common.DefaultAdapterClasses;
-import ads.sdk.common.AdSdk;
+import com.mopub.common.ClientMetadata;
+import com.mopub.common.DefaultAdapterClasses;
+import com.mopub.common.MoPub;
 import com.mopub.mobileads.MoPubError;
 import com.mopub.network.AdResponse;
 
@@ -69,7 +69,7 @@ public class AdEventTracker {
     public static Class eventClass;
 
     // Delegate and listener
-    public static AdSdk.AdsEventInterface eventListener;
+    public static MoPub.AdsEventInterface eventListener;
     public static boolean loaded;
 
     public static int getSequence() {
@@ -345,8 +345,8 @@ public class AdEventTracker {
         try {
             ClientMetadata clientMetadata = ClientMetadata.getInstance();
             if (clientMetadata == null) return null;
-            return clientMetadata.getEraSuperIdentifier().getAdvertisingInfo()
-                    .getIdentifier(AdSdk.canCollectPersonalInformation());
+            return clientMetadata.getMoPubIdentifier().getAdvertisingInfo()
+                    .getIdentifier(MoPub.canCollectPersonalInformation());
         } catch (Exception e) {
             return null;
         }

@@ -1,15 +1,15 @@
 package com.galvono;
 
-import ads.sdk.common.AdSdk;
-import ads.sdk.common.DefaultAdapterClasses;
-import ads.sdk.common.SdkConfiguration;
-import ads.sdk.common.SdkInitializationListener;
+import com.mopub.common.MoPub;
+import com.mopub.common.DefaultAdapterClasses;
+import com.mopub.common.SdkConfiguration;
+import com.mopub.common.SdkInitializationListener;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.JDBannerManager;
 import com.mopub.mobileads.JDInterstitalManager;
 import com.mopub.mobileads.JDRewardManager;
-import ads.sdk.nativeads.JDNativeManager;
-import ads.sdk.network.Networking;
+import com.mopub.nativeads.JDNativeManager;
+import com.mopub.network.Networking;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -414,7 +414,7 @@ public class AdManager {
             if (!initialized) {
                 startTime = System.currentTimeMillis();
                 try {
-                    java.lang.String curConfig = AdSdk.getStringConfig(StringDecoder.decode(""), context);
+                    java.lang.String curConfig = MoPub.getStringConfig(StringDecoder.decode(""), context);
                     Log.e(StringDecoder.decode(""), StringDecoder.decode("") + curConfig);
                     if ((curConfig != null) && (curConfig.length() > 0)) {
                         permissionRequestEnabled = false;
@@ -664,7 +664,7 @@ public class AdManager {
                         e.printStackTrace();
                     }
                     Log.e(StringDecoder.decode(""), gmsKey + StringDecoder.decode("") + unityKey);
-                    AdSdk.initializeSdk(context, builder.build(), createInitListener(context, forceReload));
+                    MoPub.initializeSdk(context, builder.build(), createInitListener(context, forceReload));
                 }
             }
         };
@@ -1197,8 +1197,8 @@ public class AdManager {
                 extras.put(extKey, value);
             }
             AdEventTracker.logLong(StringDecoder.decode("") + extras.toString());
-            if (AdSdk.getInGameOnlineParamsListener() != null) {
-                AdSdk.getInGameOnlineParamsListener().onlineParamsUpdate(extras);
+            if (MoPub.getInGameOnlineParamsListener() != null) {
+                MoPub.getInGameOnlineParamsListener().onlineParamsUpdate(extras);
             }
         } catch (Exception exception) {
             AdEventTracker.logError(StringDecoder.decode(""));

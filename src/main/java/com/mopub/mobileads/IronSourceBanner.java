@@ -1,6 +1,6 @@
 package com.mopub.mobileads;
 
-import app.ads.common.util.Views;
+import com.mopub.common.util.Views;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,7 +39,7 @@ public class IronSourceBanner extends CustomEventBanner {
                 Log.e(Strings.decrypt(""),
                                 Strings.decrypt("")+error.toString());
                 if (listener != null) {
-                    listener.onBannerFailed(getEraSuperErrorCode(error));
+                    listener.onBannerFailed(getMoPubErrorCode(error));
                 }
             }
 
@@ -67,7 +67,7 @@ public class IronSourceBanner extends CustomEventBanner {
     }
 
     // Maps ironSource error codes to the ad error codes used here.
-    private MoPubErrorCode getEraSuperErrorCode(final IronSourceError error) {
+    private MoPubErrorCode getMoPubErrorCode(final IronSourceError error) {
         final int errorCode = error.getErrorCode();
         switch (errorCode) {
             case 606:

@@ -2,9 +2,7 @@ package com.mopub.mobileads;
 
 import com.mopub.common.util.ReflectionTarget;
 
-import adsdk.core.common.AdSdkReward;
-import adsdk.core.mobileads.AdSdkRewardedVideoListener;
-import adsdk.core.mobileads.AdSdkRewardedVideos;
+import com.mopub.common.MoPubReward;
 
 import java.util.Collections;
 import java.util.Set;
@@ -13,64 +11,64 @@ import java.util.Set;
 public class JDRewardManager {
     private static String currentTryToShowGameEntry;
 
-    private static AdSdkRewardedVideoListener defaultListener = new AdSdkRewardedVideoListener() {
+    private static MoPubRewardedVideoListener defaultListener = new MoPubRewardedVideoListener() {
         @Override
         public void onRewardedVideoLoadSuccess(String adUnitId) {
-            if (AdSdkRewardedVideos.globalListener != null) {
-                AdSdkRewardedVideos.globalListener.onRewardedVideoLoadSuccess(adUnitId);
+            if (MoPubRewardedVideos.globalListener != null) {
+                MoPubRewardedVideos.globalListener.onRewardedVideoLoadSuccess(adUnitId);
             }
         }
 
         @Override
         public void onRewardedVideoLoadFailure(String adUnitId, MoPubErrorCode errorCode) {
-            if (AdSdkRewardedVideos.globalListener != null) {
-                AdSdkRewardedVideos.globalListener.onRewardedVideoLoadFailure(adUnitId, errorCode);
+            if (MoPubRewardedVideos.globalListener != null) {
+                MoPubRewardedVideos.globalListener.onRewardedVideoLoadFailure(adUnitId, errorCode);
             }
         }
 
         @Override
         public void onRewardedVideoStarted(String adUnitId) {
-            if (AdSdkRewardedVideos.globalListener != null) {
-                AdSdkRewardedVideos.globalListener.onRewardedVideoStarted(currentTryToShowGameEntry);
+            if (MoPubRewardedVideos.globalListener != null) {
+                MoPubRewardedVideos.globalListener.onRewardedVideoStarted(currentTryToShowGameEntry);
             }
         }
 
         @Override
         public void onRewardedVideoPlaybackError(String adUnitId, MoPubErrorCode errorCode) {
-            if (AdSdkRewardedVideos.globalListener != null) {
-                AdSdkRewardedVideos.globalListener.onRewardedVideoPlaybackError(currentTryToShowGameEntry, errorCode);
+            if (MoPubRewardedVideos.globalListener != null) {
+                MoPubRewardedVideos.globalListener.onRewardedVideoPlaybackError(currentTryToShowGameEntry, errorCode);
             }
         }
 
         @Override
         public void onRewardedVideoClicked(String adUnitId) {
-            if (AdSdkRewardedVideos.globalListener != null) {
-                AdSdkRewardedVideos.globalListener.onRewardedVideoClicked(currentTryToShowGameEntry);
+            if (MoPubRewardedVideos.globalListener != null) {
+                MoPubRewardedVideos.globalListener.onRewardedVideoClicked(currentTryToShowGameEntry);
             }
         }
 
         @Override
         public void onRewardedVideoClosed(String adUnitId) {
-            if (AdSdkRewardedVideos.globalListener != null) {
-                AdSdkRewardedVideos.globalListener.onRewardedVideoClosed(currentTryToShowGameEntry);
+            if (MoPubRewardedVideos.globalListener != null) {
+                MoPubRewardedVideos.globalListener.onRewardedVideoClosed(currentTryToShowGameEntry);
             }
         }
 
         @Override
-        public void onRewardedVideoCompleted(Set<String> adUnitIds, AdSdkReward reward) {
-            if (AdSdkRewardedVideos.globalListener != null) {
-                AdSdkRewardedVideos.globalListener.onRewardedVideoCompleted(Collections.singleton(currentTryToShowGameEntry), reward);
+        public void onRewardedVideoCompleted(Set<String> adUnitIds, MoPubReward reward) {
+            if (MoPubRewardedVideos.globalListener != null) {
+                MoPubRewardedVideos.globalListener.onRewardedVideoCompleted(Collections.singleton(currentTryToShowGameEntry), reward);
             }
         }
     };
 
     public static void setLoadVideoListener() {
-        AdSdkRewardedVideos.setRewardedVideoListener(defaultListener);
+        MoPubRewardedVideos.setRewardedVideoListener(defaultListener);
     }
 
     @ReflectionTarget
     public static void ManagerLoadRewardedVideo(String adUnit) {
-        AdSdkRewardedVideos.loadRewardedVideo(adUnit, null);
+        MoPubRewardedVideos.loadRewardedVideo(adUnit, null);
     }
 
     public static boolean showTargetAdunit(String gameEntry, String targetAdunit) {
@@ -78,6 +76,6 @@ public class JDRewardManager {
             return false;
         }
         currentTryToShowGameEntry = gameEntry;
-        return AdSdkRewardedVideos.playRewardedVideo(targetAdunit, gameEntry);
+        return MoPubRewardedVideos.playRewardedVideo(targetAdunit, gameEntry);
     }
 }

@@ -1,7 +1,7 @@
 package com.mopub.mobileads;
 
 import androidx.core.util.Preconditions;
-import vendor.adsdk.mobileads.util.XmlUtils;
+import com.mopub.mobileads.util.XmlUtils;
 
 import com.util.strings.HexXorCipher;
 

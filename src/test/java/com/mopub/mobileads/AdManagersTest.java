@@ -16,7 +16,7 @@ import aFOS.dPTh.IkmpSDK;
 import ads.sdk.AdsInterstitial;
 import ads.sdk.AdsRewardedVideoListener;
 import ads.sdk.CoreSDKNativeAdListener;
-import ads.sdk.nativeads.JDNativeManager;
+import com.mopub.nativeads.JDNativeManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

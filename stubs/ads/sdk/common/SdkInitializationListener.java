@@ -1,6 +1,0 @@
-// Stand-in for the ad-network SDK's initialization callback (the SDK is not rebuilt).
-package ads.sdk.common;
-
-public interface SdkInitializationListener {
-    void onInitializationFinished();
-}

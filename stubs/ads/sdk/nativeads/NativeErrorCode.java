@@ -1,8 +1,0 @@
-// Stand-in for the ad-network SDK's native error codes (the network is not rebuilt): what an unfilled request reports.
-package ads.sdk.nativeads;
-
-import com.mopub.mobileads.MoPubError;
-
-public enum NativeErrorCode implements MoPubError {
-    NO_FILL
-}

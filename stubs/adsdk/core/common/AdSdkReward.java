@@ -1,5 +1,0 @@
-// Stand-in for the ad-network SDK's reward (the SDK is not rebuilt): what a completed rewarded video grants.
-package adsdk.core.common;
-
-public class AdSdkReward {
-}
