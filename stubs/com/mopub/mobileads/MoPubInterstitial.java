@@ -62,15 +62,15 @@ public class MoPubInterstitial {
 
     public void loadInManager() {
         String adUnitId = mInterstitialView.getAdUnitId();
-        AdEventTracker.reportAdLoading(AdEventTracker.secondaryKey, adUnitId, currentTryToShowGameEntry);
+        AdEventTracker.reportAdLoading(AdEventTracker.interstitialType, adUnitId, currentTryToShowGameEntry);
         mInterstitialView.loadAd();
         if (TextUtils.isEmpty(adUnitId)) {
-            AdEventTracker.reportAdLoadError(AdEventTracker.secondaryKey, adUnitId, MoPubErrorCode.NO_FILL, 1);
+            AdEventTracker.reportAdLoadError(AdEventTracker.interstitialType, adUnitId, MoPubErrorCode.NO_FILL, 1);
             if (listener != null) listener.onInterstitialFailed(this, MoPubErrorCode.NO_FILL);
             return;
         }
         ready = true;
-        AdEventTracker.reportAdLoaded(AdEventTracker.secondaryKey, adUnitId, mInterstitialView.mAdViewController.mAdResponse);
+        AdEventTracker.reportAdLoaded(AdEventTracker.interstitialType, adUnitId, mInterstitialView.mAdViewController.mAdResponse);
         if (listener != null) listener.onInterstitialLoaded(this);
     }
 
@@ -87,9 +87,9 @@ public class MoPubInterstitial {
         ready = false;
         String adUnitId = mInterstitialView.getAdUnitId();
         AdResponse response = mInterstitialView.mAdViewController.mAdResponse;
-        AdEventTracker.reportAdShown(AdEventTracker.secondaryKey, adUnitId, currentTryToShowGameEntry, response);
+        AdEventTracker.reportAdShown(AdEventTracker.interstitialType, adUnitId, currentTryToShowGameEntry, response);
         if (listener != null) listener.onInterstitialShown(this);
-        AdEventTracker.reportAdClosed(AdEventTracker.secondaryKey, adUnitId, currentTryToShowGameEntry, response);
+        AdEventTracker.reportAdClosed(AdEventTracker.interstitialType, adUnitId, currentTryToShowGameEntry, response);
         if (listener != null) listener.onInterstitialDismissed(this);
         return true;
     }

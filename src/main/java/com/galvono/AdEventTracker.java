@@ -58,9 +58,9 @@ public class AdEventTracker {
 
     // Type constants
     public static final String rewardedType = AdManager.rewardedType;
-    public static final String secondaryKey = AdManager.interstitialType;
-    public static final String tertiaryKey = AdManager.bannerType;
-    public static final String timingKey = AdManager.nativeType;
+    public static final String interstitialType = AdManager.interstitialType;
+    public static final String bannerType = AdManager.bannerType;
+    public static final String nativeType = AdManager.nativeType;
 
     // Reflection helpers
     public static Method handleMethod;

@@ -133,21 +133,21 @@ public class JDBannerManager {
 			public void onBannerLoaded(MoPubView banner) {
 				if (banner.mAdViewController != null) {
 					Log.i(TAG, com.util.strings.HexXorCipher.decrypt("") + banner.getAdUnitId() + com.util.strings.HexXorCipher.decrypt("") + banner.mAdViewController.getCustomEventClassName());
-					com.galvono.AdEventTracker.reportAdLoaded(com.galvono.AdEventTracker.tertiaryKey, banner.getAdUnitId(), banner.mAdViewController.mAdResponse);
+					com.galvono.AdEventTracker.reportAdLoaded(com.galvono.AdEventTracker.bannerType, banner.getAdUnitId(), banner.mAdViewController.mAdResponse);
 				}
 			}
 
 			@Override
 			public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
 				Log.e(TAG, com.util.strings.HexXorCipher.decrypt("") + errorCode);
-				com.galvono.AdEventTracker.reportAdLoadError(com.galvono.AdEventTracker.tertiaryKey, banner.getAdUnitId(), errorCode, 1);
+				com.galvono.AdEventTracker.reportAdLoadError(com.galvono.AdEventTracker.bannerType, banner.getAdUnitId(), errorCode, 1);
 			}
 
 			@Override
 			public void onBannerClicked(MoPubView banner) {
 				Log.i(TAG, com.util.strings.HexXorCipher.decrypt(""));
 				if (banner.mAdViewController != null) {
-					com.galvono.AdEventTracker.reportAdClicked(com.galvono.AdEventTracker.tertiaryKey, banner.getAdUnitId(), com.util.strings.HexXorCipher.decrypt(""), banner.mAdViewController.mAdResponse);
+					com.galvono.AdEventTracker.reportAdClicked(com.galvono.AdEventTracker.bannerType, banner.getAdUnitId(), com.util.strings.HexXorCipher.decrypt(""), banner.mAdViewController.mAdResponse);
 				}
 			}
 

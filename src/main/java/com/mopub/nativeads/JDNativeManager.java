@@ -65,13 +65,13 @@ public class JDNativeManager {
                         AdEventTracker.logError(HexXorCipher.decrypt(""));
                     } else {
                         JDNativeManager.adViews.put(unitId, view);
-                        AdEventTracker.reportAdLoaded(AdEventTracker.timingKey, unitId, nativeAd.getAdResponse());
+                        AdEventTracker.reportAdLoaded(AdEventTracker.nativeType, unitId, nativeAd.getAdResponse());
                         nativeAd.setMoPubNativeEventListener(new NativeAd.MoPubNativeEventListener() {
                             @Override
                             public void onClose(View view) {
                                 MoPubNative nativeAd = (MoPubNative)JDNativeManager.nativeAds.get(unitId);
                                 if (nativeAd != null) {
-                                    AdEventTracker.reportAdClosed(AdEventTracker.timingKey, unitId, nativeAd.getCurrentTryToShowGameEntry(), nativeAd.getAdResponse());
+                                    AdEventTracker.reportAdClosed(AdEventTracker.nativeType, unitId, nativeAd.getCurrentTryToShowGameEntry(), nativeAd.getAdResponse());
                                 }
 
                             }
@@ -100,7 +100,7 @@ public class JDNativeManager {
 
                 @Override
                 public void onNativeFail(NativeErrorCode nativeErrorCode) {
-                    AdEventTracker.reportAdLoadError(AdEventTracker.timingKey, unitId, nativeErrorCode, 1);
+                    AdEventTracker.reportAdLoadError(AdEventTracker.nativeType, unitId, nativeErrorCode, 1);
                 }
             });
             nativeAds.put(unitId, nativeAd);
@@ -199,7 +199,7 @@ public class JDNativeManager {
                         JDNativeManager.windowManager.removeView(container);
                         MoPubNative nativeAd = (MoPubNative)JDNativeManager.nativeAds.get(JDNativeManager.currentUnitId);
                         if (reportEvent && MoPubNative.globalListener != null && nativeAd != null) {
-                            AdEventTracker.reportAdClosed(AdEventTracker.timingKey, JDNativeManager.currentUnitId, nativeAd.getCurrentTryToShowGameEntry(), nativeAd.getAdResponse());
+                            AdEventTracker.reportAdClosed(AdEventTracker.nativeType, JDNativeManager.currentUnitId, nativeAd.getCurrentTryToShowGameEntry(), nativeAd.getAdResponse());
                             MoPubNative.globalListener.onNativeAdDismissed(nativeAd.getCurrentTryToShowGameEntry());
                         }
 
