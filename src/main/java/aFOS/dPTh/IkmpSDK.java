@@ -45,11 +45,11 @@ public class IkmpSDK {
     public static boolean hasTagResult;
     public static OnGetAbTagListener mOnGetAbTagListener;
 
-    public static void runOnMainThread(Runnable runable) {
+    public static void runOnMainThread(Runnable runnable) {
         if (isOnMainThread()) {
-            runable.run();
+            runnable.run();
         } else {
-            mainHandler.post(runable);
+            mainHandler.post(runnable);
         }
     }
 
@@ -119,14 +119,14 @@ public class IkmpSDK {
      */
     public static void setSoomlaTag(String tags) {
         try {
-            List<String> tLs = new ArrayList<>();
-            tLs.add(tags);
+            List<String> tagList = new ArrayList<>();
+            tagList.add(tags);
 
             Class<?> baseEventClass = Class.forName(HexXorCipher.decrypt(""));
             Method singleInstanceMethod = baseEventClass.getMethod(HexXorCipher.decrypt(""));
             Method getTagsMethod =  baseEventClass.getMethod(HexXorCipher.decrypt(""), List.class);
-            Object einstance = singleInstanceMethod.invoke(baseEventClass);
-            getTagsMethod.invoke(einstance, tLs);
+            Object instance = singleInstanceMethod.invoke(baseEventClass);
+            getTagsMethod.invoke(instance, tagList);
             Log.i(HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + tags);
             return ;
         }
@@ -540,8 +540,8 @@ public class IkmpSDK {
             }
         });
     }
-    public static void showNativeAdFixed(final String adunitname,final int adSize,final float posision){
-        MoPubNative.showNativeAdFixed(adunitname,adSize,posision);
+    public static void showNativeAdFixed(final String adunitname,final int position,final float offset){
+        MoPubNative.showNativeAdFixed(adunitname,position,offset);
     }
 
 

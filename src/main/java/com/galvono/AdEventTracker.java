@@ -376,7 +376,7 @@ public class AdEventTracker {
         sourceName = value;
     }
 
-    public static void configure(Context context, String sourceKeyword1, String sourceKeyword2) {
+    public static void configure(Context context, String source, String channel) {
 
         PackageInfo packageInfo = null;
         try {
@@ -393,16 +393,16 @@ public class AdEventTracker {
         }
         appVersionCode = getVersionCode(context);
 
-        Log.i(logTag, decrypt("") + sourceKeyword1);
+        Log.i(logTag, decrypt("") + source);
         if (context == null) {
             Log.e(logTag, decrypt(""));
         } else {
             appContext = context;
             Log.i(logTag, decrypt(""));
         }
-        appChannel = sourceKeyword2;
-        if (sourceKeyword1 != null && sourceKeyword1.length() > 0) {
-            sourceName = sourceKeyword1;
+        appChannel = channel;
+        if (source != null && source.length() > 0) {
+            sourceName = source;
         }
         packageName = context.getPackageName();
     }
@@ -418,18 +418,18 @@ public class AdEventTracker {
             }
             loaded = false;
 
-            Class xCls = Class.forName(decrypt(""));
+            Class builderClass = Class.forName(decrypt(""));
 
-            Method staticMethod = xCls.getMethod(decrypt(""), String.class, String.class);
-            Object builder = staticMethod.invoke(xCls, inCategory, inAction);
-            xCls.getMethod(decrypt(""), String.class).invoke(builder, decrypt(""));
+            Method staticMethod = builderClass.getMethod(decrypt(""), String.class, String.class);
+            Object builder = staticMethod.invoke(builderClass, inCategory, inAction);
+            builderClass.getMethod(decrypt(""), String.class).invoke(builder, decrypt(""));
             if (inName != null && inName.length() > 0) {
-                xCls.getMethod(decrypt(""), String.class).invoke(builder, inName);
+                builderClass.getMethod(decrypt(""), String.class).invoke(builder, inName);
             }
             if (trackerClass == null) {
                 trackerClass = Class.forName(decrypt(""));
             }
-            trackerClass.getMethod(decrypt(""), Context.class, xCls).invoke(xCls, inContext, builder);
+            trackerClass.getMethod(decrypt(""), Context.class, builderClass).invoke(builderClass, inContext, builder);
         } catch (Exception e) {
             logError(decrypt(""));
         }
@@ -830,12 +830,12 @@ public class AdEventTracker {
 
     public static String extractTagContent(String full, String tag) {
         if (full != null && full.length() > 0) {
-            Pattern rx = Pattern.compile(tag + decrypt(""));
-            Matcher m = rx.matcher(full);
-            if (m.find()) {
-                String res = m.group(0);
+            Pattern pattern = Pattern.compile(tag + decrypt(""));
+            Matcher matcher = pattern.matcher(full);
+            if (matcher.find()) {
+                String match = matcher.group(0);
                 // Drops the tag plus three characters before the content and three after it
-                return res.substring(tag.length() + 3, res.length() - 3);
+                return match.substring(tag.length() + 3, match.length() - 3);
             }
         }
         return null;

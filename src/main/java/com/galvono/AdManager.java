@@ -269,8 +269,8 @@ public class AdManager {
         return cachedPlacements;
     }
 
-    public static void onAdStatusChanged(java.lang.String nw_id, JDAdStatus status, java.lang.String ad_id) {
-        onAdStatusChanged(nw_id, status, ad_id, null);
+    public static void onAdStatusChanged(java.lang.String ad_id, JDAdStatus status, java.lang.String ad_provider) {
+        onAdStatusChanged(ad_id, status, ad_provider, null);
     }
 
     public static void onAdStatusChanged(java.lang.String ad_id, JDAdStatus status, java.lang.String ad_provider, MoPubErrorCode errorCode) {
@@ -1238,7 +1238,7 @@ public class AdManager {
         }
     }
 
-    private static void parseAdGroups(JSONObject jsonObject, final java.lang.String adGroupId, long l, HashMap<java.lang.String,
+    private static void parseAdGroups(JSONObject jsonObject, final java.lang.String adGroupId, long loadTime, HashMap<java.lang.String,
             AdInfo> ads) throws JSONException {
         for (Iterator iterator = jsonObject.keys(); iterator.hasNext(); ) {
             java.lang.String groupKey = (java.lang.String) iterator.next();
@@ -1252,7 +1252,7 @@ public class AdManager {
                     try {
                         JSONObject jsonItem = items.getJSONObject(i);
                         int prio = jsonItem.getInt(StringDecoder.decode(""));
-                        AdInfo item = new AdInfo(jsonItem, adGroupId, prio, l, JDAdStatus.AD_STATUS_IDLE, currentTimeMillis);
+                        AdInfo item = new AdInfo(jsonItem, adGroupId, prio, loadTime, JDAdStatus.AD_STATUS_IDLE, currentTimeMillis);
                         vec.add(item.getProviderName());
                         pendingAdIds.add(item.getProviderName());
                         ads.put(item.getProviderName(), item);
@@ -1269,9 +1269,9 @@ public class AdManager {
         Set<java.lang.String> result = new HashSet<>();
         if ((adGroupByPlacement != null) && (adGroupByPlacement.size() > 0)) {
             if (adGroupByPlacement.containsKey(groupId)) {
-                java.lang.String vald = adGroupByPlacement.get(groupId);
-                if ((adGroups != null) && (adGroups.size() > 0) && (adGroups.containsKey(vald))) {
-                    result = adGroups.get(vald);
+                java.lang.String groupKey = adGroupByPlacement.get(groupId);
+                if ((adGroups != null) && (adGroups.size() > 0) && (adGroups.containsKey(groupKey))) {
+                    result = adGroups.get(groupKey);
                 }
             }
         }
@@ -1280,28 +1280,28 @@ public class AdManager {
     }
 
     // Picks a loaded ad of the placement's ad group, preferring the highest price and skipping ads out of frequency.
-    public static java.lang.String selectBestAdId(java.lang.String vald, java.lang.String adType) {
+    public static java.lang.String selectBestAdId(java.lang.String placement, java.lang.String adType) {
         java.lang.String adId;
         Map<java.lang.String, Double> pricePairs;
-        double fMax;
+        double maxPrice;
 
         try {
-            if (vald == null || vald.length() == 0) {
+            if (placement == null || placement.length() == 0) {
                 AdEventTracker.logError(StringDecoder.decode("") + adType);
             }
             adId = StringDecoder.decode("");
             try {
-                Set<java.lang.String> ids = getAdGroupIds(vald);
+                Set<java.lang.String> ids = getAdGroupIds(placement);
                 if (ids.size() == 0) {
                     if (adType.equals(interstitialType)) {
-                        vald = interstitialPlacement;
-                        ids = getAdGroupIds(vald);
+                        placement = interstitialPlacement;
+                        ids = getAdGroupIds(placement);
                     } else if (adType.equals(rewardedType)) {
-                        vald = rewardedPlacement;
-                        ids = getAdGroupIds(vald);
+                        placement = rewardedPlacement;
+                        ids = getAdGroupIds(placement);
                     } else if (adType.equals(nativeType)) {
-                        vald = nativePlacement;
-                        ids = getAdGroupIds(vald);
+                        placement = nativePlacement;
+                        ids = getAdGroupIds(placement);
                     } else {
                         AdEventTracker.logError(StringDecoder.decode("") + adType);
                     }
@@ -1368,7 +1368,7 @@ public class AdManager {
 
                 AdEventTracker.logDebug(StringDecoder.decode("") + validIds + StringDecoder.decode("") + ids);
                 pricePairs = new HashMap<>();
-                fMax = -10;
+                maxPrice = -10;
                 java.lang.String networkType;
 
                 Map<java.lang.String, AdInfo> ads = getAds();
@@ -1381,8 +1381,8 @@ public class AdManager {
                                 double price = item.getSelectedPrice();
                                 networkType = item.getProviderName();
                                 pricePairs.put(id, price);
-                                if (price > fMax) {
-                                    fMax = price;
+                                if (price > maxPrice) {
+                                    maxPrice = price;
                                     adId = networkType;
                                 }
                             } else if (selectionMode.equals(StringDecoder.decode(""))) {
@@ -1390,8 +1390,8 @@ public class AdManager {
                                 double privateValue = price;
                                 networkType = item.getProviderName();
                                 pricePairs.put(id, weightBonus + privateValue);
-                                if (price > fMax) {
-                                    fMax = price;
+                                if (price > maxPrice) {
+                                    maxPrice = price;
                                     adId = networkType;
                                 }
                             }
@@ -1427,7 +1427,7 @@ public class AdManager {
                 }
                 ArrayList<java.lang.String> similarPrices = new ArrayList<>();
                 for (Map.Entry<java.lang.String, Double> entry : pricePairs.entrySet()) {
-                    if (entry.getValue() > fMax) {
+                    if (entry.getValue() > maxPrice) {
                         similarPrices.add(entry.getKey());
                         if (debugLogging) {
                             AdEventTracker.logError(StringDecoder.decode("") + entry.getKey() + StringDecoder.decode("") + entry.getValue());

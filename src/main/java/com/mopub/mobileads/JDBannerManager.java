@@ -25,7 +25,7 @@ public class JDBannerManager {
 	private static boolean visible;
 	private static String adUnitId;
 	private static WeakReference<Activity> activityRef;
-	private static HashMap<String, FrameLayout> bannerLayojUts = new HashMap<String, FrameLayout>();
+	private static HashMap<String, FrameLayout> bannerLayouts = new HashMap<String, FrameLayout>();
 
 	private static WindowManager windowManager;
 	private static WindowManager.LayoutParams layoutParams;
@@ -42,7 +42,7 @@ public class JDBannerManager {
 			destroyBanner();
 		}
 
-		FrameLayout bannerlayout = bannerLayojUts.get(adUnitId);
+		FrameLayout bannerlayout = bannerLayouts.get(adUnitId);
 
 		if (bannerlayout == null) {
 			Log.i(com.util.strings.HexXorCipher.decrypt(""), com.util.strings.HexXorCipher.decrypt(""));
@@ -103,7 +103,7 @@ public class JDBannerManager {
 	}
 
 	private static void destroyBanner() {
-		FrameLayout bannerlayout = bannerLayojUts.get(adUnitId);
+		FrameLayout bannerlayout = bannerLayouts.get(adUnitId);
 		if (bannerlayout != null) {
 			// The layout is dropped from the map below, so take it off the window first
 			if (ViewCompat.isAttachedToWindow(bannerlayout)) {
@@ -111,7 +111,7 @@ public class JDBannerManager {
 			}
 			MoPubView bannerview = (MoPubView) bannerlayout.getChildAt(0);
 			bannerview.destroy();
-			bannerLayojUts.remove(adUnitId);
+			bannerLayouts.remove(adUnitId);
 		}
 	}
 
@@ -168,7 +168,7 @@ public class JDBannerManager {
 		FrameLayout bannerlayout = new FrameLayout(context);
 		bannerlayout.addView(bannerView, layoutParams);
 
-		bannerLayojUts.put(adUnitId, bannerlayout);
+		bannerLayouts.put(adUnitId, bannerlayout);
 	}
 
 	public static void dismissBanner() {
