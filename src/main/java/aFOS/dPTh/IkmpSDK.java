@@ -571,6 +571,6 @@ public class IkmpSDK {
     }
 
     public static void setUserId(String userId) {
-        AdEventTracker.setAdUnitIfPresent(userId);
+        AdEventTracker.setUserIdIfPresent(userId);
     }
 }

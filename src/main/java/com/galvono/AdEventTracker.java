@@ -41,7 +41,7 @@ public class AdEventTracker {
     public static String sessionId = "";
     public static int sequence = 0;
     public static String sourceName = decrypt("");
-    public static String adUnitId = decrypt("");
+    public static String userId = decrypt("");
     public static String appChannel;
     public static String logTag = decrypt("");
     static String sdkVersion = decrypt("");
@@ -352,9 +352,9 @@ public class AdEventTracker {
         }
     }
 
-    public static void setAdUnitId(String value) {
+    public static void setUserId(String value) {
 
-        adUnitId = value;
+        userId = value;
     }
 
     public static String getDeviceIdentifier() {
@@ -362,9 +362,9 @@ public class AdEventTracker {
         return deviceString;
     }
 
-    public static void setAdUnitIfPresent(String value) {
+    public static void setUserIdIfPresent(String value) {
         if (value == null || value.length() <= 0) return;
-        adUnitId = value;
+        userId = value;
     }
 
     public static void setSourceName(String value) {
@@ -472,8 +472,8 @@ public class AdEventTracker {
         if (AdManager.lastUpdated != null) {
             params.put(decrypt(""), AdManager.lastUpdated);
         }
-        if (adUnitId != null && adUnitId.length() != 0) {
-            params.put(decrypt(""), adUnitId);
+        if (userId != null && userId.length() != 0) {
+            params.put(decrypt(""), userId);
         }
         return params;
     }

@@ -973,8 +973,8 @@ public class AdManager {
             params.put(StringDecoder.decode(""), AdEventTracker.getSessionId());
             params.put(StringDecoder.decode(""), System.currentTimeMillis() + StringDecoder.decode(""));
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
-            if ((AdEventTracker.adUnitId != null) && (AdEventTracker.adUnitId.length() != 0)) {
-                params.put(StringDecoder.decode(""), AdEventTracker.adUnitId);
+            if ((AdEventTracker.userId != null) && (AdEventTracker.userId.length() != 0)) {
+                params.put(StringDecoder.decode(""), AdEventTracker.userId);
             }
             if ((AdEventTracker.sourceName != null) && (AdEventTracker.sourceName.length() != 0)) {
                 params.put(StringDecoder.decode(""), AdEventTracker.sourceName);
