@@ -489,31 +489,31 @@ public class AdEventTracker {
         return params;
     }
 
-    public static void reportAdLoading(String accountId, String propertyId, String trackingId) {
+    public static void reportAdLoading(String adType, String adUnitId, String gameEntry) {
         try {
-            AdManager.onAdStatusChanged(propertyId, JDAdStatus.AD_STATUS_LOAD_ING, decrypt(""));
+            AdManager.onAdStatusChanged(adUnitId, JDAdStatus.AD_STATUS_LOAD_ING, decrypt(""));
         } catch (Exception e) {
             logError(decrypt(""));
         }
         try {
-            rememberValue(propertyId, accountId);
-            markLoadStart(propertyId);
-            clearClickCount(propertyId);
-            setReadyFlag(propertyId, false);
-            rememberName(propertyId, trackingId);
+            rememberValue(adUnitId, adType);
+            markLoadStart(adUnitId);
+            clearClickCount(adUnitId);
+            setReadyFlag(adUnitId, false);
+            rememberName(adUnitId, gameEntry);
 
-            Map<String, Object> params = buildParams(propertyId, accountId);
-            putIfNotEmpty(decrypt(""), trackingId, params);
+            Map<String, Object> params = buildParams(adUnitId, adType);
+            putIfNotEmpty(decrypt(""), gameEntry, params);
 
             loadCount = loadCount + 1;
             dispatchEvent(DefaultAdapterClasses.RHub("" + decrypt("")), params);
-            Log.i(logTag, String.format(decrypt(""), accountId, propertyId, trackingId));
+            Log.i(logTag, String.format(decrypt(""), adType, adUnitId, gameEntry));
         } catch (Exception ex) {
             Log.i(logTag, decrypt(""));
         }
     }
 
-    public static void reportAdBatch(String accountId, String propertyId, List<AdResponse> batch) {
+    public static void reportAdBatch(String adType, String adUnitId, List<AdResponse> batch) {
         try {
             ArrayList<String> keywords = new ArrayList<String>();
             if (batch != null && batch.size() > 0) {
@@ -521,9 +521,9 @@ public class AdEventTracker {
                     keywords.add(getNetworkLabel(adResponse) + decrypt("") + buildEventLabel(adResponse));
                 }
             }
-            String trackingId = getRememberedName(propertyId);
-            Map<String, Object> params = buildParams(propertyId, accountId);
-            putIfNotEmpty(decrypt(""), trackingId, params);
+            String gameEntry = getRememberedName(adUnitId);
+            Map<String, Object> params = buildParams(adUnitId, adType);
+            putIfNotEmpty(decrypt(""), gameEntry, params);
             putIfNotEmpty(decrypt(""), keywords.toString(), params);
 
             dispatchEvent(DefaultAdapterClasses.RHub("" + decrypt("")), params);
@@ -533,18 +533,18 @@ public class AdEventTracker {
         }
     }
 
-    public static void reportAdReady(String accountId, String propertyId, String trackingId, AdResponse response) {
+    public static void reportAdReady(String adType, String adUnitId, String gameEntry, AdResponse response) {
         try {
-            if (accountId.equals(AdManager.rewardedType))
-                trackingId = AdManager.getParam(propertyId);
+            if (adType.equals(AdManager.rewardedType))
+                gameEntry = AdManager.getParam(adUnitId);
             try {
-                AdManager.onAdStatusChanged(propertyId, JDAdStatus.AD_STATUS_READY_TO_CLICK_OR_CLOSE, buildEventLabel(response));
+                AdManager.onAdStatusChanged(adUnitId, JDAdStatus.AD_STATUS_READY_TO_CLICK_OR_CLOSE, buildEventLabel(response));
             } catch (Exception e) {
                 logError(decrypt(""));
             }
-            setReadyFlag(propertyId, true);
+            setReadyFlag(adUnitId, true);
 
-            Map<String, Object> params = buildParams(propertyId, accountId);
+            Map<String, Object> params = buildParams(adUnitId, adType);
             String network = getNetworkLabel(response);
             String reportValue = buildEventLabel(response);
             String placement = getPlacementLabel(response);
@@ -560,19 +560,19 @@ public class AdEventTracker {
             putIfNotEmpty(decrypt(""), network, params);
             putIfNotEmpty(decrypt(""), reportValue, params);
             putIfNotEmpty(decrypt(""), placement, params);
-            putIfNotEmpty(decrypt(""), trackingId, params);
+            putIfNotEmpty(decrypt(""), gameEntry, params);
 
             addServerExtras(response, params);
 
             try {
-                Double price = AdManager.getAdPrice(propertyId);
+                Double price = AdManager.getAdPrice(adUnitId);
                 params.put(decrypt(""), price);
             } catch (Exception e) {
                 logError(decrypt(""));
             }
 
             dispatchEvent(DefaultAdapterClasses.RHub("" + decrypt("")), params);
-            Log.i(logTag, decrypt("") + trackingId + decrypt("") + accountId + decrypt("") + propertyId
+            Log.i(logTag, decrypt("") + gameEntry + decrypt("") + adType + decrypt("") + adUnitId
                     + decrypt("") + getNetworkLabel(response) + decrypt("") + clickUrl1
                     + decrypt("") + buildEventLabel(response));
         } catch (Exception ex) {
@@ -580,16 +580,16 @@ public class AdEventTracker {
         }
     }
 
-    public static void reportAdClicked(String accountId, String propertyId, String trackingId, AdResponse response) {
+    public static void reportAdClicked(String adType, String adUnitId, String gameEntry, AdResponse response) {
         try {
-            if (accountId.equals(AdManager.rewardedType))
-                trackingId = AdManager.getParam(propertyId);
+            if (adType.equals(AdManager.rewardedType))
+                gameEntry = AdManager.getParam(adUnitId);
             try {
-                AdManager.onAdStatusChanged(propertyId, JDAdStatus.AD_STATUS_READY_TO_CLICK_OR_CLOSE, buildEventLabel(response));
+                AdManager.onAdStatusChanged(adUnitId, JDAdStatus.AD_STATUS_READY_TO_CLICK_OR_CLOSE, buildEventLabel(response));
             } catch (Exception e) {
                 logError(decrypt(""));
             }
-            Map<String, Object> params = buildParams(propertyId, accountId);
+            Map<String, Object> params = buildParams(adUnitId, adType);
             String network = getNetworkLabel(response);
             String reportValue = buildEventLabel(response);
             String placement = getPlacementLabel(response);
@@ -604,18 +604,18 @@ public class AdEventTracker {
             putIfNotEmpty(decrypt(""), network, params);
             putIfNotEmpty(decrypt(""), placement, params);
             putIfNotEmpty(decrypt(""), reportValue, params);
-            putIfNotEmpty(decrypt(""), trackingId, params);
+            putIfNotEmpty(decrypt(""), gameEntry, params);
 
             addServerExtras(response, params);
 
             try {
-                Double price = AdManager.getAdPrice(propertyId);
+                Double price = AdManager.getAdPrice(adUnitId);
                 params.put(decrypt(""), price);
             } catch (Exception e) {
                 logError(decrypt(""));
             }
             dispatchEvent(DefaultAdapterClasses.RHub("" + decrypt("")), params);
-            Log.i(logTag, decrypt("") + trackingId + decrypt("") + accountId + decrypt("") + propertyId
+            Log.i(logTag, decrypt("") + gameEntry + decrypt("") + adType + decrypt("") + adUnitId
                     + decrypt("") + getNetworkLabel(response) + decrypt("") + clickUrl1
                     + decrypt("") + buildEventLabel(response));
         } catch (Exception ex) {
@@ -623,20 +623,20 @@ public class AdEventTracker {
         }
     }
 
-    public static void reportAdClosed(String accountId, String propertyId, String trackingId, AdResponse response) {
+    public static void reportAdClosed(String adType, String adUnitId, String gameEntry, AdResponse response) {
         try {
-            if (accountId.equals(AdManager.rewardedType))
-                trackingId = AdManager.getParam(propertyId);
+            if (adType.equals(AdManager.rewardedType))
+                gameEntry = AdManager.getParam(adUnitId);
             try {
-                AdManager.onAdStatusChanged(propertyId, JDAdStatus.AD_STATUS_CLOSE_ADD, buildEventLabel(response));
+                AdManager.onAdStatusChanged(adUnitId, JDAdStatus.AD_STATUS_CLOSE_ADD, buildEventLabel(response));
             } catch (Exception e) {
                 logError(decrypt(""));
             }
-            Map<String, Object> params = buildParams(propertyId, accountId);
+            Map<String, Object> params = buildParams(adUnitId, adType);
             String network = getNetworkLabel(response);
             String reportValue = buildEventLabel(response);
             String placement = getPlacementLabel(response);
-            Boolean ready = getReadyFlag(propertyId);
+            Boolean ready = getReadyFlag(adUnitId);
             String clickUrl = extractClickUrl(response, decrypt(""));
             String clickUrl1 = extractClickUrl(response, decrypt(""));
             String clickUrl2 = extractClickUrl(response, decrypt(""));
@@ -646,37 +646,37 @@ public class AdEventTracker {
             putIfNotEmpty(decrypt(""), clickUrl2, params);
             putIfNotEmpty(decrypt(""), network, params);
             putIfNotEmpty(decrypt(""), reportValue, params);
-            putIfNotEmpty(decrypt(""), trackingId, params);
+            putIfNotEmpty(decrypt(""), gameEntry, params);
             putIfNotEmpty(decrypt(""), placement, params);
             params.put(decrypt(""), ready);
 
             addServerExtras(response, params);
 
             try {
-                Double price = AdManager.getAdPrice(propertyId);
+                Double price = AdManager.getAdPrice(adUnitId);
                 params.put(decrypt(""), price);
             } catch (Exception e) {
                 logError(decrypt(""));
             }
             dispatchEvent(DefaultAdapterClasses.RHub("" + decrypt("")), params);
-            Log.i(logTag, decrypt("") + trackingId + decrypt("") + accountId + decrypt("") + propertyId
+            Log.i(logTag, decrypt("") + gameEntry + decrypt("") + adType + decrypt("") + adUnitId
                     + decrypt("") + getNetworkLabel(response) + decrypt("") + clickUrl1
                     + decrypt("") + buildEventLabel(response) + decrypt("") + ready);
-            setReadyFlag(propertyId, false);
+            setReadyFlag(adUnitId, false);
         } catch (Exception ex) {
             Log.i(logTag, decrypt(""));
         }
     }
 
-    public static void reportAdShown(String accountId, String propertyId, String trackingId, AdResponse response) {
+    public static void reportAdShown(String adType, String adUnitId, String gameEntry, AdResponse response) {
         try {
             decrypt("");
             String resolvedId;
-            if (accountId.equals(AdManager.rewardedType))
-                resolvedId = AdManager.getParam(propertyId);
+            if (adType.equals(AdManager.rewardedType))
+                resolvedId = AdManager.getParam(adUnitId);
             else
-                resolvedId = trackingId;
-            Map<String, Object> params = buildParams(propertyId, accountId);
+                resolvedId = gameEntry;
+            Map<String, Object> params = buildParams(adUnitId, adType);
 
             String network = getNetworkLabel(response);
             String reportValue = buildEventLabel(response);
@@ -693,7 +693,7 @@ public class AdEventTracker {
             putIfNotEmpty(decrypt(""), resolvedId, params);
 
             try {
-                double price = AdManager.getAdPrice(propertyId);
+                double price = AdManager.getAdPrice(adUnitId);
                 params.put(decrypt(""), price);
             } catch (Exception e) {
                 Log.e(logTag, decrypt(""));
@@ -704,7 +704,7 @@ public class AdEventTracker {
             addServerExtras(response, params);
 
             try {
-                Map<?, ?> info = AdManager.getAdPrices(propertyId, trackingId, accountId);
+                Map<?, ?> info = AdManager.getAdPrices(adUnitId, gameEntry, adType);
                 params.put(decrypt(""), info);
 
                 for (Map.Entry<?, ?> entry : info.entrySet()) {
@@ -716,13 +716,13 @@ public class AdEventTracker {
             }
 
             try {
-                AdManager.onAdStatusChanged(propertyId, JDAdStatus.AD_STATUS_SHOWING, buildEventLabel(response));
+                AdManager.onAdStatusChanged(adUnitId, JDAdStatus.AD_STATUS_SHOWING, buildEventLabel(response));
             } catch (Exception e) {
                 logError(decrypt(""));
             }
 
             dispatchEvent(DefaultAdapterClasses.RHub("" + decrypt("")), params);
-            Log.i(logTag, decrypt("") + resolvedId + decrypt("") + accountId + decrypt("") + propertyId
+            Log.i(logTag, decrypt("") + resolvedId + decrypt("") + adType + decrypt("") + adUnitId
                     + decrypt("") + getNetworkLabel(response) + decrypt("") + buildEventLabel(response)
                     + decrypt("") + clickUrl1);
         } catch (Exception ex) {
@@ -909,8 +909,8 @@ public class AdEventTracker {
             e1.printStackTrace();
         }
         try {
-            String trackingId = adResponse.getAdUnitId();
-            incrementClickCount(trackingId);
+            String adUnitId = adResponse.getAdUnitId();
+            incrementClickCount(adUnitId);
         } catch (Exception ex) {
             Log.i(logTag, decrypt(""));
         }
@@ -944,9 +944,9 @@ public class AdEventTracker {
         }
     }
 
-    public static void reportAdLoadError(String accountId, String propertyId, MoPubError errorCode, int statusCode) {
+    public static void reportAdLoadError(String adType, String adUnitId, MoPubError errorCode, int statusCode) {
         try {
-            AdManager.onAdStatusChanged(propertyId, JDAdStatus.AD_STATUS_LOAD_FAIL, decrypt(""));
+            AdManager.onAdStatusChanged(adUnitId, JDAdStatus.AD_STATUS_LOAD_FAIL, decrypt(""));
         } catch (Exception ex) {
             try {
                 logError(decrypt(""));
@@ -956,13 +956,13 @@ public class AdEventTracker {
             }
         }
         try {
-            Long loadElapsed = getElapsedSinceLoad(propertyId);
-            int clickCount = getClickCount(propertyId);
-            String trackingId = getRememberedName(propertyId);
-            Map<String, Object> params = buildParams(propertyId, accountId);
+            Long loadElapsed = getElapsedSinceLoad(adUnitId);
+            int clickCount = getClickCount(adUnitId);
+            String gameEntry = getRememberedName(adUnitId);
+            Map<String, Object> params = buildParams(adUnitId, adType);
 
-            putIfNotEmpty(decrypt(""), trackingId, params);
-            params.put(decrypt(""), trackingId);
+            putIfNotEmpty(decrypt(""), gameEntry, params);
+            params.put(decrypt(""), gameEntry);
             params.put(decrypt(""), loadElapsed);
             params.put(decrypt(""), clickCount);
 
@@ -977,24 +977,24 @@ public class AdEventTracker {
                 ex.printStackTrace();
             }
             try {
-                if (accountId.equals(rewardedType))
-                    params.put(decrypt(""), getEventQueue(trackingId));
+                if (adType.equals(rewardedType))
+                    params.put(decrypt(""), getEventQueue(gameEntry));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
             dispatchEvent(DefaultAdapterClasses.RHub("" + decrypt("")), params);
-            Log.i(logTag, String.format(decrypt(""), accountId, propertyId, trackingId, loadElapsed, errorCode.toString()));
+            Log.i(logTag, String.format(decrypt(""), adType, adUnitId, gameEntry, loadElapsed, errorCode.toString()));
         } catch (Exception ex) {
             Log.i(logTag, decrypt(""));
         }
     }
 
-    public static void reportAdLoaded(String accountId, String propertyId, AdResponse response) {
+    public static void reportAdLoaded(String adType, String adUnitId, AdResponse response) {
         if (response == null) {
             try {
-                Log.e(logTag, decrypt("") + propertyId + decrypt(""));
-                if (propertyId != null && propertyId.length() != 0) {
-                    AdManager.onAdStatusChanged(propertyId, JDAdStatus.AD_STATUS_LOAD_FAIL, decrypt(""));
+                Log.e(logTag, decrypt("") + adUnitId + decrypt(""));
+                if (adUnitId != null && adUnitId.length() != 0) {
+                    AdManager.onAdStatusChanged(adUnitId, JDAdStatus.AD_STATUS_LOAD_FAIL, decrypt(""));
                 }
             } catch (Exception ex) {
                 Log.e(logTag, decrypt(""));
@@ -1003,7 +1003,7 @@ public class AdEventTracker {
         }
 
         try {
-            AdManager.onAdStatusChanged(propertyId, JDAdStatus.AD_STATUS_LOAD_SUCCESS, buildEventLabel(response));
+            AdManager.onAdStatusChanged(adUnitId, JDAdStatus.AD_STATUS_LOAD_SUCCESS, buildEventLabel(response));
         } catch (Exception e) {
             try {
                 logError(decrypt(""));
@@ -1014,15 +1014,15 @@ public class AdEventTracker {
         }
 
         try {
-            Long loadElapsed = getElapsedSinceLoad(propertyId);
-            int clickCount = getClickCount(propertyId);
+            Long loadElapsed = getElapsedSinceLoad(adUnitId);
+            int clickCount = getClickCount(adUnitId);
             String word = getNetworkLabel(response) + decrypt("") + buildEventLabel(response);
-            String trackingId = getRememberedName(propertyId);
-            Map<String, Object> params = buildParams(propertyId, accountId);
+            String gameEntry = getRememberedName(adUnitId);
+            Map<String, Object> params = buildParams(adUnitId, adType);
 
-            putIfNotEmpty(decrypt(""), trackingId, params);
+            putIfNotEmpty(decrypt(""), gameEntry, params);
             params.put(decrypt(""), getNetworkLabel(response));
-            params.put(decrypt(""), trackingId);
+            params.put(decrypt(""), gameEntry);
             params.put(decrypt(""), loadElapsed);
             params.put(decrypt(""), clickCount);
             params.put(decrypt(""), word);
@@ -1030,7 +1030,7 @@ public class AdEventTracker {
             addServerExtras(response, params);
 
             try {
-                double price = AdManager.getAdPrice(propertyId);
+                double price = AdManager.getAdPrice(adUnitId);
                 params.put(decrypt(""), price);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1038,21 +1038,21 @@ public class AdEventTracker {
 
 
             try {
-                params.put(decrypt(""), getEventQueue(trackingId));
+                params.put(decrypt(""), getEventQueue(gameEntry));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
 
             try {
-                if (accountId.equals(rewardedType))
-                    params.put(decrypt(""), getEventQueue(trackingId));
+                if (adType.equals(rewardedType))
+                    params.put(decrypt(""), getEventQueue(gameEntry));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             dispatchEvent(DefaultAdapterClasses.RHub("" + decrypt("")), params);
-            Log.i(logTag, String.format(decrypt(""), accountId, getNetworkLabel(response), propertyId, trackingId));
+            Log.i(logTag, String.format(decrypt(""), adType, getNetworkLabel(response), adUnitId, gameEntry));
         } catch (Exception ex) {
 
             Log.e(logTag, decrypt(""));
