@@ -83,8 +83,8 @@ public class AdManager {
     public static long nextRetryTime;
     public static boolean shouldRetry = false;
     private static Map<java.lang.String, RequestParams> networks = new HashMap<>();
-    private static Map<java.lang.String, SessionRecord> placements = new HashMap<>();
-    private static Map<java.lang.String, SessionRecord> cachedPlacements = new HashMap<>();                      // 缓存 placement
+    private static Map<java.lang.String, PlacementRecord> placements = new HashMap<>();
+    private static Map<java.lang.String, PlacementRecord> cachedPlacements = new HashMap<>();                      // 缓存 placement
 
     private static HashSet<java.lang.String> pendingAdIds = new HashSet<>();
 
@@ -261,11 +261,11 @@ public class AdManager {
         return networks;
     }
 
-    public static Map<java.lang.String, SessionRecord> getPlacements() {
+    public static Map<java.lang.String, PlacementRecord> getPlacements() {
         return placements;
     }
 
-    public static Map<java.lang.String, SessionRecord> getCachedPlacements() {
+    public static Map<java.lang.String, PlacementRecord> getCachedPlacements() {
         return cachedPlacements;
     }
 
@@ -547,7 +547,7 @@ public class AdManager {
                                 FyberKey = readNetworkField(FyberKey, extras, networkType, StringDecoder.decode(""), StringDecoder.decode(""));
 
                                 try {
-                                    SessionRecord curRecord = getPlacements().get(response.getId());
+                                    PlacementRecord curRecord = getPlacements().get(response.getId());
                                     java.lang.String placementName = ((java.lang.String) extras.get(StringDecoder.decode("")))
                                             .replace(StringDecoder.decode(""), StringDecoder.decode(""));
                                     if (curRecord != null) {
@@ -1144,7 +1144,7 @@ public class AdManager {
                     if (itemValue.has(StringDecoder.decode(""))) {
                         duration = itemValue.getInt(StringDecoder.decode("")) * 1000;
                     }
-                    SessionRecord record = new SessionRecord(itemKey, interstitialTime, interstitialCount, rewardTime, rewardCount, interval, duration);
+                    PlacementRecord record = new PlacementRecord(itemKey, interstitialTime, interstitialCount, rewardTime, rewardCount, interval, duration);
                     placements.put(itemKey, record);
                 }
             }
@@ -1310,7 +1310,7 @@ public class AdManager {
                 Set<java.lang.String> validIds = new HashSet<java.lang.String>(ids);
                 if (ids.size() > 0) {
                     RequestParams item;
-                    SessionRecord record;
+                    PlacementRecord record;
                     for (java.lang.String id : ids) {
                         if (adType.equals(interstitialType)) {
                             item = getNetworks().get(id);
@@ -1324,16 +1324,16 @@ public class AdManager {
                             Log.i(StringDecoder.decode(""), StringDecoder.decode("") + record);
                             int count = AdManager.getIntPref(StringDecoder.decode(""), item.getValue());
                             Log.d(StringDecoder.decode(""), StringDecoder.decode("") + item.getValue() + StringDecoder.decode("") + count);
-                            if (count >= record.getCount()) {
+                            if (count >= record.getInterstitialCount()) {
                                 Log.d(StringDecoder.decode(""), StringDecoder.decode("") + id + StringDecoder.decode(""));
                                 validIds.remove(id);
                             }
 
                             long time = System.currentTimeMillis();
-                            long lastTime = record.getEndedAt();
+                            long lastTime = record.getLastInterstitialTime();
                             Log.d(StringDecoder.decode(""), StringDecoder.decode("") + item.getValue() + StringDecoder.decode("") + lastTime + StringDecoder.decode("") + time);
 
-                            if (time - lastTime < record.getTimestamp()) {
+                            if (time - lastTime < record.getInterstitialInterval()) {
                                 Log.d(StringDecoder.decode(""), StringDecoder.decode("") + id + StringDecoder.decode(""));
                                 validIds.remove(id);
                             }
@@ -1349,16 +1349,16 @@ public class AdManager {
                             Log.i(StringDecoder.decode(""), StringDecoder.decode("") + record);
                             int count = AdManager.getIntPref(StringDecoder.decode(""), item.getValue());
                             Log.d(StringDecoder.decode(""), StringDecoder.decode("") + item.getValue() + StringDecoder.decode("") + count);
-                            if (count >= record.getStatus()) {
+                            if (count >= record.getRewardedCount()) {
                                 Log.d(StringDecoder.decode(""), StringDecoder.decode("") + id + StringDecoder.decode(""));
                                 validIds.remove(id);
                             }
 
                             long time = System.currentTimeMillis();
-                            long lastTime = record.getLastSeen();
+                            long lastTime = record.getLastRewardedTime();
                             Log.d(StringDecoder.decode(""), StringDecoder.decode("") + item.getValue() + StringDecoder.decode("") + lastTime + StringDecoder.decode("") + time);
 
-                            if (time - lastTime < record.getDuration()) {
+                            if (time - lastTime < record.getRewardedInterval()) {
                                 Log.d(StringDecoder.decode(""), StringDecoder.decode("") + id + StringDecoder.decode(""));
                                 validIds.remove(id);
                             }
