@@ -39,8 +39,8 @@ public class ImpressionTracker {
                 Iterator<View> iterator = visibleViews.iterator();
 
                 while(iterator.hasNext()) {
-                    View view = (View)iterator.next();
-                    ImpressionInterface impressionInterface = (ImpressionInterface)ImpressionTracker.this.trackedViews.get(view);
+                    View view = iterator.next();
+                    ImpressionInterface impressionInterface = ImpressionTracker.this.trackedViews.get(view);
                     ImpressionRecord<ImpressionInterface> impressionRecord;
                     if (impressionInterface == null) {
                         ImpressionTracker.this.removeView(view);
@@ -56,7 +56,7 @@ public class ImpressionTracker {
                 iterator = invisibleViews.iterator();
 
                 while(iterator.hasNext()) {
-                    View view = (View)iterator.next();
+                    View view = iterator.next();
                     ImpressionTracker.this.pendingImpressions.remove(view);
                 }
 
@@ -134,7 +134,7 @@ public class ImpressionTracker {
 
             while(entryIterator.hasNext()) {
                 Map.Entry<View, ImpressionRecord<ImpressionInterface>> entry = entryIterator.next();
-                View view = (View)entry.getKey();
+                View view = entry.getKey();
                 ImpressionRecord<ImpressionInterface> impressionRecord = entry.getValue();
                 if (ImpressionTracker.this.visibilityChecker.hasRequiredTimeElapsed(impressionRecord.viewStartTime, impressionRecord.impression.getImpressionMinTimeViewed())) {
                     impressionRecord.impression.recordImpression(view);
@@ -146,7 +146,7 @@ public class ImpressionTracker {
             Iterator<View> viewIterator = this.viewsToRemove.iterator();
 
             while(viewIterator.hasNext()) {
-                View view = (View)viewIterator.next();
+                View view = viewIterator.next();
                 ImpressionTracker.this.removeView(view);
             }
 

@@ -55,7 +55,7 @@ public class JDNativeManager {
 
         MoPubNative nativeAd;
         if (nativeAds.containsKey(unitId)) {
-            nativeAd = (MoPubNative)nativeAds.get(unitId);
+            nativeAd = nativeAds.get(unitId);
         } else {
             nativeAd = new MoPubNative(activity, unitId, new MoPubNative.MoPubNativeNetworkListener() {
                 @Override
@@ -69,7 +69,7 @@ public class JDNativeManager {
                         nativeAd.setMoPubNativeEventListener(new NativeAd.MoPubNativeEventListener() {
                             @Override
                             public void onClose(View view) {
-                                MoPubNative nativeAd = (MoPubNative)JDNativeManager.nativeAds.get(unitId);
+                                MoPubNative nativeAd = JDNativeManager.nativeAds.get(unitId);
                                 if (nativeAd != null) {
                                     AdEventTracker.reportAdClosed(AdEventTracker.nativeType, unitId, nativeAd.getCurrentTryToShowGameEntry(), nativeAd.getAdResponse());
                                 }
@@ -78,7 +78,7 @@ public class JDNativeManager {
 
                             @Override
                             public void onClick(View view) {
-                                MoPubNative nativeAd = (MoPubNative)JDNativeManager.nativeAds.get(unitId);
+                                MoPubNative nativeAd = JDNativeManager.nativeAds.get(unitId);
                                 if (MoPubNative.globalListener != null && nativeAd != null) {
                                     MoPubNative.globalListener.onNativeAdClicked(nativeAd.getCurrentTryToShowGameEntry());
                                 }
@@ -87,7 +87,7 @@ public class JDNativeManager {
 
                             @Override
                             public void onImpression(View view) {
-                                MoPubNative nativeAd = (MoPubNative)JDNativeManager.nativeAds.get(unitId);
+                                MoPubNative nativeAd = JDNativeManager.nativeAds.get(unitId);
                                 if (MoPubNative.globalListener != null && nativeAd != null) {
                                     MoPubNative.globalListener.onNativeAdDidShown(nativeAd.getCurrentTryToShowGameEntry());
                                 }
@@ -121,10 +121,10 @@ public class JDNativeManager {
             @Override
             public void run() {
                 JDNativeManager.currentUnitId = unitId;
-                View view = (View)JDNativeManager.adViews.get(unitId);
+                View view = JDNativeManager.adViews.get(unitId);
                 String errorMsg = "";
                 if (view != null) {
-                    FrameLayout container = (FrameLayout)JDNativeManager.containers.get(unitId);
+                    FrameLayout container = JDNativeManager.containers.get(unitId);
                     if (container == null) {
                         errorMsg = HexXorCipher.decrypt("") + gameEntry + HexXorCipher.decrypt("") + unitId + HexXorCipher.decrypt("");
                         AdEventTracker.logError(errorMsg);
@@ -137,7 +137,7 @@ public class JDNativeManager {
                         return;
                     }
 
-                    MoPubNative nativeAd = (MoPubNative)JDNativeManager.nativeAds.get(unitId);
+                    MoPubNative nativeAd = JDNativeManager.nativeAds.get(unitId);
                     if (nativeAd != null) {
                         nativeAd.setCurrentTryToShowGameEntry(gameEntry);
                     }
@@ -186,7 +186,7 @@ public class JDNativeManager {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                FrameLayout container = (FrameLayout)JDNativeManager.containers.get(JDNativeManager.currentUnitId);
+                FrameLayout container = JDNativeManager.containers.get(JDNativeManager.currentUnitId);
                 String errorMsg = "";
                 if (container == null) {
                     errorMsg = HexXorCipher.decrypt("") + gameEntry + HexXorCipher.decrypt("") + JDNativeManager.currentUnitId + HexXorCipher.decrypt("") + JDNativeManager.currentUnitId + HexXorCipher.decrypt("");
@@ -197,7 +197,7 @@ public class JDNativeManager {
                 } else {
                     try {
                         JDNativeManager.windowManager.removeView(container);
-                        MoPubNative nativeAd = (MoPubNative)JDNativeManager.nativeAds.get(JDNativeManager.currentUnitId);
+                        MoPubNative nativeAd = JDNativeManager.nativeAds.get(JDNativeManager.currentUnitId);
                         if (reportEvent && MoPubNative.globalListener != null && nativeAd != null) {
                             AdEventTracker.reportAdClosed(AdEventTracker.nativeType, JDNativeManager.currentUnitId, nativeAd.getCurrentTryToShowGameEntry(), nativeAd.getAdResponse());
                             MoPubNative.globalListener.onNativeAdDismissed(nativeAd.getCurrentTryToShowGameEntry());
