@@ -104,7 +104,7 @@ public class ImpressionTracker {
     @VisibleForTesting
     void scheduleImpressionCheck() {
         if (!this.handler.hasMessages(0)) {
-            this.handler.postDelayed(this.impressionChecker, 250L);
+            this.handler.postDelayed(this.impressionChecker, IMPRESSION_CHECK_DELAY_MS);
         }
 
     }

@@ -4,7 +4,9 @@ import com.mopub.common.util.ReflectionTarget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -32,17 +34,17 @@ public class JDNativeManager {
         if (windowManager == null) {
             windowManager = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
             layoutParams = new WindowManager.LayoutParams();
-            layoutParams.type = 2;
-            layoutParams.format = 1;
-            layoutParams.flags = 40;
-            if (Build.VERSION.SDK_INT >= 19) {
-                layoutParams.flags |= 134217728;
-                layoutParams.flags |= 67108864;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+            layoutParams.format = PixelFormat.RGBA_8888;
+            layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
+                layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             }
 
-            layoutParams.flags |= 16777216;
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            layoutParams.flags |= WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
 
         if (!containers.containsKey(unitId)) {
@@ -146,17 +148,17 @@ public class JDNativeManager {
                     if (view.getLayoutParams() != null) {
                         params = (FrameLayout.LayoutParams)view.getLayoutParams();
                     } else {
-                        params = new FrameLayout.LayoutParams(-1, -2);
+                        params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     }
 
                     try {
                         // pos 0 anchors the ad at the bottom, anything else at the top
                         if (pos == 0) {
-                            layoutParams.gravity = 81;
+                            layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                             params.bottomMargin = (int)offset;
                             params.topMargin = 0;
                         } else {
-                            layoutParams.gravity = 49;
+                            layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                             params.topMargin = (int)offset;
                             params.bottomMargin = 0;
                         }
