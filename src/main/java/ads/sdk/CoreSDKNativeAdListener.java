@@ -2,9 +2,9 @@ package ads.sdk;
 
 public interface CoreSDKNativeAdListener {
 
-    void onNativeAdDidShown(String ipPortId);
+    void onNativeAdDidShown(String gameEntry);
 
-    void onNativeAdClicked(String ipPortId);
+    void onNativeAdClicked(String gameEntry);
 
-    void onNativeAdDismissed(String ipPortId);
+    void onNativeAdDismissed(String gameEntry);
 }
