@@ -214,11 +214,9 @@ public class AdEventTracker {
 
     public static Long getElapsedSinceLoad(String key) {
         try {
-            Long totalMs = Long.valueOf(0L);
             Long nowMs = System.currentTimeMillis();
             Long startMs = loadStartTimes.get(key);
-            Long elapsed = nowMs - startMs;
-            return elapsed;
+            return nowMs - startMs;
         } catch (Exception ex) {
             return Long.valueOf(0L);
         }
@@ -358,8 +356,7 @@ public class AdEventTracker {
     }
 
     public static String getDeviceIdentifier() {
-        String deviceString = deviceId;
-        return deviceString;
+        return deviceId;
     }
 
     public static void setUserIdIfPresent(String value) {
@@ -759,18 +756,15 @@ public class AdEventTracker {
                 if (eventQueues.containsKey(name)) {
                     return eventQueues.get(name);
                 } else {
-                    JSONArray arr = new JSONArray();
-                    return arr;
+                    return new JSONArray();
                 }
             } else {
-                JSONArray arr = new JSONArray();
-                return arr;
+                return new JSONArray();
             }
         } catch (Exception ex) {
             Log.e(logTag, decrypt(""));
             ex.printStackTrace();
-            JSONArray arr = new JSONArray();
-            return arr;
+            return new JSONArray();
         }
     }
 

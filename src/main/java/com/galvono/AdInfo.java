@@ -79,8 +79,7 @@ public class AdInfo {
 		return providerName;
 	}
 	public String describe(){
-		String desc = String.format(HexXorCipher.decrypt(""),priority, providerName, location, status.toString().replace(HexXorCipher.decrypt(""), HexXorCipher.decrypt("")));
-		return desc;
+		return String.format(HexXorCipher.decrypt(""),priority, providerName, location, status.toString().replace(HexXorCipher.decrypt(""), HexXorCipher.decrypt("")));
 	}
 	public void setStatus(JDAdStatus status) {
 		this.status = status;

@@ -220,10 +220,8 @@ public class AdManager {
                 Set<Map.Entry<java.lang.String, AdInfo>> itemSet = pendingAds.entrySet();
                 for (Map.Entry<java.lang.String, AdInfo> item : itemSet) {
                     try {
-                        long curTime = System.currentTimeMillis();
-                        if (item.getValue().isRetryDue(curTime)) {
-                            java.lang.String id = item.getKey();
-                            loadAdByType(context, id);
+                        if (item.getValue().isRetryDue(System.currentTimeMillis())) {
+                            loadAdByType(context, item.getKey());
                         }
                     } catch (Exception exception) {
                         AdEventTracker.logError(StringDecoder.decode(""));
@@ -292,12 +290,10 @@ public class AdManager {
                         removePending(info.getProviderName());
                         if ((errorCode != null) && (errorCode == MoPubErrorCode.EXPIRED)) {
                             info.setStatus(JDAdStatus.AD_STATUS_IDLE);
-                            long curTime = System.currentTimeMillis();
-                            info.setRetryAfter(curTime);
+                            info.setRetryAfter(System.currentTimeMillis());
                             scheduleAdLoad(ad_id, info);
                         } else {
-                            long curTime = System.currentTimeMillis();
-                            info.setRetryAfter(curTime + info.getLoadTime());
+                            info.setRetryAfter(System.currentTimeMillis() + info.getLoadTime());
                             removePendingAd(ad_id);
                         }
                     }
@@ -785,8 +781,7 @@ public class AdManager {
             }
             if (infoSet.size() > 0) {
                 for (AdInfo ad : infoSet) {
-                    java.lang.String providerName = ad.getProviderName();
-                    scheduleAdLoad(providerName, ad);
+                    scheduleAdLoad(ad.getProviderName(), ad);
                 }
             }
         } catch (Exception e) {
@@ -1387,9 +1382,8 @@ public class AdManager {
                                 }
                             } else if (selectionMode.equals(StringDecoder.decode(""))) {
                                 double price = item.getSelectedPrice();
-                                double privateValue = price;
                                 networkType = item.getProviderName();
-                                pricePairs.put(id, weightBonus + privateValue);
+                                pricePairs.put(id, weightBonus + price);
                                 if (price > maxPrice) {
                                     maxPrice = price;
                                     adId = networkType;
