@@ -26,77 +26,77 @@ public class AdErrorPayload {
     }
 
     public static JSONObject buildResponseJson(AdResponse response, MoPubErrorCode code){
-        JSONObject t= new JSONObject();
+        JSONObject json= new JSONObject();
         try {
-            t.put(HexXorCipher.decrypt("")
+            json.put(HexXorCipher.decrypt("")
                     , AdEventTracker.getNetworkLabel(response));
         }
         catch (Exception e){
 
         }
         try{
-            t.put(HexXorCipher.decrypt("")
+            json.put(HexXorCipher.decrypt("")
                     , response.getAdUnitId());
         }
         catch (Exception e){
 
         }
         try{
-            t.put(HexXorCipher.decrypt("")
+            json.put(HexXorCipher.decrypt("")
                     , code.getIntCode());
         }
         catch (Exception e){ }
 
         try{
-            t.put(HexXorCipher.decrypt("")
+            json.put(HexXorCipher.decrypt("")
                     , code.toString());
         }
         catch (Exception e){ }
         try{
-            t.put(HexXorCipher.decrypt("")
+            json.put(HexXorCipher.decrypt("")
                     , response.getServerExtras());
         }
         catch (Exception e){
 
         }
-        return t;
+        return json;
     }
     public static JSONObject buildErrorJson(String adUnitId,MoPubErrorCode code, Class adapter){
         String adapterName= AdEventTracker.classifyAdNetwork(adapter.getName());
-        JSONObject th= new JSONObject();
+        JSONObject json= new JSONObject();
         try{
-            th.put(HexXorCipher.decrypt("")
+            json.put(HexXorCipher.decrypt("")
                     , adapterName);
         }
         catch (Exception e){
 
         }
         try{
-            th.put(HexXorCipher.decrypt("")
+            json.put(HexXorCipher.decrypt("")
                     , code.getIntCode());
         }
         catch (Exception e){
 
         }
         try {
-            th.put(HexXorCipher.decrypt("")
+            json.put(HexXorCipher.decrypt("")
                     , code.toString());
         }
         catch (Exception e){
 
         }
         try {
-            Map m = new HashMap();
-            m.put(HexXorCipher.decrypt("")
+            Map extras = new HashMap();
+            extras.put(HexXorCipher.decrypt("")
                     , adUnitId);
 
-            th.put(HexXorCipher.decrypt("")
-                    , m);
+            json.put(HexXorCipher.decrypt("")
+                    , extras);
         }
         catch (Exception e){
 
         }
-        return th;
+        return json;
     }
 
     public String getAdUnitId() {
