@@ -2,10 +2,10 @@ package com.galvono;
 
 import static com.util.strings.Strings.decrypt;
 
-import ads.sdk.common.ClientMetadata;
-import ads.sdk.common.DefaultAdapterClasses;
-import ads.sdk.common.AdSdk;
-import ULuj.nRND.mobileads.UjXuError;
+import com.mopub.common.ClientMetadata;
+import com.mopub.common.DefaultAdapterClasses;
+import com.mopub.common.MoPub;
+import com.mopub.mobileads.MoPubError;
 import com.mopub.network.AdResponse;
 
 import android.content.Context;
@@ -41,7 +41,7 @@ public class AdEventTracker {
     public static String sessionId = "";
     public static int sequence = 0;
     public static String sourceName = decrypt("");
-    public static String adUnitId = decrypt("");
+    public static String userId = decrypt("");
     public static String appChannel;
     public static String logTag = decrypt("");
     static String sdkVersion = decrypt("");
@@ -58,9 +58,9 @@ public class AdEventTracker {
 
     // Type constants
     public static final String rewardedType = AdManager.rewardedType;
-    public static final String secondaryKey = AdManager.interstitialType;
-    public static final String tertiaryKey = AdManager.bannerType;
-    public static final String timingKey = AdManager.nativeType;
+    public static final String interstitialType = AdManager.interstitialType;
+    public static final String bannerType = AdManager.bannerType;
+    public static final String nativeType = AdManager.nativeType;
 
     // Reflection helpers
     public static Method handleMethod;
@@ -69,7 +69,7 @@ public class AdEventTracker {
     public static Class eventClass;
 
     // Delegate and listener
-    public static AdSdk.AdsEventInterface eventListener;
+    public static MoPub.AdsEventInterface eventListener;
     public static boolean loaded;
 
     public static int getSequence() {
@@ -214,11 +214,9 @@ public class AdEventTracker {
 
     public static Long getElapsedSinceLoad(String key) {
         try {
-            Long totalMs = Long.valueOf(0L);
             Long nowMs = System.currentTimeMillis();
             Long startMs = loadStartTimes.get(key);
-            Long elapsed = nowMs - startMs;
-            return elapsed;
+            return nowMs - startMs;
         } catch (Exception ex) {
             return Long.valueOf(0L);
         }
@@ -345,26 +343,25 @@ public class AdEventTracker {
         try {
             ClientMetadata clientMetadata = ClientMetadata.getInstance();
             if (clientMetadata == null) return null;
-            return clientMetadata.getEraSuperIdentifier().getAdvertisingInfo()
-                    .getIdentifier(AdSdk.canCollectPersonalInformation());
+            return clientMetadata.getMoPubIdentifier().getAdvertisingInfo()
+                    .getIdentifier(MoPub.canCollectPersonalInformation());
         } catch (Exception e) {
             return null;
         }
     }
 
-    public static void setAdUnitId(String value) {
+    public static void setUserId(String value) {
 
-        adUnitId = value;
+        userId = value;
     }
 
     public static String getDeviceIdentifier() {
-        String deviceString = deviceId;
-        return deviceString;
+        return deviceId;
     }
 
-    public static void setAdUnitIfPresent(String value) {
+    public static void setUserIdIfPresent(String value) {
         if (value == null || value.length() <= 0) return;
-        adUnitId = value;
+        userId = value;
     }
 
     public static void setSourceName(String value) {
@@ -376,7 +373,7 @@ public class AdEventTracker {
         sourceName = value;
     }
 
-    public static void configure(Context context, String sourceKeyword1, String sourceKeyword2) {
+    public static void configure(Context context, String source, String channel) {
 
         PackageInfo packageInfo = null;
         try {
@@ -393,16 +390,16 @@ public class AdEventTracker {
         }
         appVersionCode = getVersionCode(context);
 
-        Log.i(logTag, decrypt("") + sourceKeyword1);
+        Log.i(logTag, decrypt("") + source);
         if (context == null) {
             Log.e(logTag, decrypt(""));
         } else {
             appContext = context;
             Log.i(logTag, decrypt(""));
         }
-        appChannel = sourceKeyword2;
-        if (sourceKeyword1 != null && sourceKeyword1.length() > 0) {
-            sourceName = sourceKeyword1;
+        appChannel = channel;
+        if (source != null && source.length() > 0) {
+            sourceName = source;
         }
         packageName = context.getPackageName();
     }
@@ -418,18 +415,18 @@ public class AdEventTracker {
             }
             loaded = false;
 
-            Class xCls = Class.forName(decrypt(""));
+            Class builderClass = Class.forName(decrypt(""));
 
-            Method staticMethod = xCls.getMethod(decrypt(""), String.class, String.class);
-            Object builder = staticMethod.invoke(xCls, inCategory, inAction);
-            xCls.getMethod(decrypt(""), String.class).invoke(builder, decrypt(""));
+            Method staticMethod = builderClass.getMethod(decrypt(""), String.class, String.class);
+            Object builder = staticMethod.invoke(builderClass, inCategory, inAction);
+            builderClass.getMethod(decrypt(""), String.class).invoke(builder, decrypt(""));
             if (inName != null && inName.length() > 0) {
-                xCls.getMethod(decrypt(""), String.class).invoke(builder, inName);
+                builderClass.getMethod(decrypt(""), String.class).invoke(builder, inName);
             }
             if (trackerClass == null) {
                 trackerClass = Class.forName(decrypt(""));
             }
-            trackerClass.getMethod(decrypt(""), Context.class, xCls).invoke(xCls, inContext, builder);
+            trackerClass.getMethod(decrypt(""), Context.class, builderClass).invoke(builderClass, inContext, builder);
         } catch (Exception e) {
             logError(decrypt(""));
         }
@@ -472,8 +469,8 @@ public class AdEventTracker {
         if (AdManager.lastUpdated != null) {
             params.put(decrypt(""), AdManager.lastUpdated);
         }
-        if (adUnitId != null && adUnitId.length() != 0) {
-            params.put(decrypt(""), adUnitId);
+        if (userId != null && userId.length() != 0) {
+            params.put(decrypt(""), userId);
         }
         return params;
     }
@@ -489,31 +486,31 @@ public class AdEventTracker {
         return params;
     }
 
-    public static void reportAdLoading(String accountId, String propertyId, String trackingId) {
+    public static void reportAdLoading(String adType, String adUnitId, String gameEntry) {
         try {
-            AdManager.onAdStatusChanged(propertyId, JDAdStatus.AD_STATUS_LOAD_ING, decrypt(""));
+            AdManager.onAdStatusChanged(adUnitId, JDAdStatus.AD_STATUS_LOAD_ING, decrypt(""));
         } catch (Exception e) {
             logError(decrypt(""));
         }
         try {
-            rememberValue(propertyId, accountId);
-            markLoadStart(propertyId);
-            clearClickCount(propertyId);
-            setReadyFlag(propertyId, false);
-            rememberName(propertyId, trackingId);
+            rememberValue(adUnitId, adType);
+            markLoadStart(adUnitId);
+            clearClickCount(adUnitId);
+            setReadyFlag(adUnitId, false);
+            rememberName(adUnitId, gameEntry);
 
-            Map<String, Object> params = buildParams(propertyId, accountId);
-            putIfNotEmpty(decrypt(""), trackingId, params);
+            Map<String, Object> params = buildParams(adUnitId, adType);
+            putIfNotEmpty(decrypt(""), gameEntry, params);
 
             loadCount = loadCount + 1;
             dispatchEvent(DefaultAdapterClasses.RHub("" + decrypt("")), params);
-            Log.i(logTag, String.format(decrypt(""), accountId, propertyId, trackingId));
+            Log.i(logTag, String.format(decrypt(""), adType, adUnitId, gameEntry));
         } catch (Exception ex) {
             Log.i(logTag, decrypt(""));
         }
     }
 
-    public static void reportAdBatch(String accountId, String propertyId, List<AdResponse> batch) {
+    public static void reportAdBatch(String adType, String adUnitId, List<AdResponse> batch) {
         try {
             ArrayList<String> keywords = new ArrayList<String>();
             if (batch != null && batch.size() > 0) {
@@ -521,9 +518,9 @@ public class AdEventTracker {
                     keywords.add(getNetworkLabel(adResponse) + decrypt("") + buildEventLabel(adResponse));
                 }
             }
-            String trackingId = getRememberedName(propertyId);
-            Map<String, Object> params = buildParams(propertyId, accountId);
-            putIfNotEmpty(decrypt(""), trackingId, params);
+            String gameEntry = getRememberedName(adUnitId);
+            Map<String, Object> params = buildParams(adUnitId, adType);
+            putIfNotEmpty(decrypt(""), gameEntry, params);
             putIfNotEmpty(decrypt(""), keywords.toString(), params);
 
             dispatchEvent(DefaultAdapterClasses.RHub("" + decrypt("")), params);
@@ -533,18 +530,18 @@ public class AdEventTracker {
         }
     }
 
-    public static void reportAdReady(String accountId, String propertyId, String trackingId, AdResponse response) {
+    public static void reportAdReady(String adType, String adUnitId, String gameEntry, AdResponse response) {
         try {
-            if (accountId.equals(AdManager.rewardedType))
-                trackingId = AdManager.getParam(propertyId);
+            if (adType.equals(AdManager.rewardedType))
+                gameEntry = AdManager.getParam(adUnitId);
             try {
-                AdManager.onAdStatusChanged(propertyId, JDAdStatus.AD_STATUS_READY_TO_CLICK_OR_CLOSE, buildEventLabel(response));
+                AdManager.onAdStatusChanged(adUnitId, JDAdStatus.AD_STATUS_READY_TO_CLICK_OR_CLOSE, buildEventLabel(response));
             } catch (Exception e) {
                 logError(decrypt(""));
             }
-            setReadyFlag(propertyId, true);
+            setReadyFlag(adUnitId, true);
 
-            Map<String, Object> params = buildParams(propertyId, accountId);
+            Map<String, Object> params = buildParams(adUnitId, adType);
             String network = getNetworkLabel(response);
             String reportValue = buildEventLabel(response);
             String placement = getPlacementLabel(response);
@@ -560,19 +557,19 @@ public class AdEventTracker {
             putIfNotEmpty(decrypt(""), network, params);
             putIfNotEmpty(decrypt(""), reportValue, params);
             putIfNotEmpty(decrypt(""), placement, params);
-            putIfNotEmpty(decrypt(""), trackingId, params);
+            putIfNotEmpty(decrypt(""), gameEntry, params);
 
             addServerExtras(response, params);
 
             try {
-                Double price = AdManager.getAdPrice(propertyId);
+                Double price = AdManager.getAdPrice(adUnitId);
                 params.put(decrypt(""), price);
             } catch (Exception e) {
                 logError(decrypt(""));
             }
 
             dispatchEvent(DefaultAdapterClasses.RHub("" + decrypt("")), params);
-            Log.i(logTag, decrypt("") + trackingId + decrypt("") + accountId + decrypt("") + propertyId
+            Log.i(logTag, decrypt("") + gameEntry + decrypt("") + adType + decrypt("") + adUnitId
                     + decrypt("") + getNetworkLabel(response) + decrypt("") + clickUrl1
                     + decrypt("") + buildEventLabel(response));
         } catch (Exception ex) {
@@ -580,16 +577,16 @@ public class AdEventTracker {
         }
     }
 
-    public static void reportAdClicked(String accountId, String propertyId, String trackingId, AdResponse response) {
+    public static void reportAdClicked(String adType, String adUnitId, String gameEntry, AdResponse response) {
         try {
-            if (accountId.equals(AdManager.rewardedType))
-                trackingId = AdManager.getParam(propertyId);
+            if (adType.equals(AdManager.rewardedType))
+                gameEntry = AdManager.getParam(adUnitId);
             try {
-                AdManager.onAdStatusChanged(propertyId, JDAdStatus.AD_STATUS_READY_TO_CLICK_OR_CLOSE, buildEventLabel(response));
+                AdManager.onAdStatusChanged(adUnitId, JDAdStatus.AD_STATUS_READY_TO_CLICK_OR_CLOSE, buildEventLabel(response));
             } catch (Exception e) {
                 logError(decrypt(""));
             }
-            Map<String, Object> params = buildParams(propertyId, accountId);
+            Map<String, Object> params = buildParams(adUnitId, adType);
             String network = getNetworkLabel(response);
             String reportValue = buildEventLabel(response);
             String placement = getPlacementLabel(response);
@@ -604,18 +601,18 @@ public class AdEventTracker {
             putIfNotEmpty(decrypt(""), network, params);
             putIfNotEmpty(decrypt(""), placement, params);
             putIfNotEmpty(decrypt(""), reportValue, params);
-            putIfNotEmpty(decrypt(""), trackingId, params);
+            putIfNotEmpty(decrypt(""), gameEntry, params);
 
             addServerExtras(response, params);
 
             try {
-                Double price = AdManager.getAdPrice(propertyId);
+                Double price = AdManager.getAdPrice(adUnitId);
                 params.put(decrypt(""), price);
             } catch (Exception e) {
                 logError(decrypt(""));
             }
             dispatchEvent(DefaultAdapterClasses.RHub("" + decrypt("")), params);
-            Log.i(logTag, decrypt("") + trackingId + decrypt("") + accountId + decrypt("") + propertyId
+            Log.i(logTag, decrypt("") + gameEntry + decrypt("") + adType + decrypt("") + adUnitId
                     + decrypt("") + getNetworkLabel(response) + decrypt("") + clickUrl1
                     + decrypt("") + buildEventLabel(response));
         } catch (Exception ex) {
@@ -623,20 +620,20 @@ public class AdEventTracker {
         }
     }
 
-    public static void reportAdClosed(String accountId, String propertyId, String trackingId, AdResponse response) {
+    public static void reportAdClosed(String adType, String adUnitId, String gameEntry, AdResponse response) {
         try {
-            if (accountId.equals(AdManager.rewardedType))
-                trackingId = AdManager.getParam(propertyId);
+            if (adType.equals(AdManager.rewardedType))
+                gameEntry = AdManager.getParam(adUnitId);
             try {
-                AdManager.onAdStatusChanged(propertyId, JDAdStatus.AD_STATUS_CLOSE_ADD, buildEventLabel(response));
+                AdManager.onAdStatusChanged(adUnitId, JDAdStatus.AD_STATUS_CLOSE_ADD, buildEventLabel(response));
             } catch (Exception e) {
                 logError(decrypt(""));
             }
-            Map<String, Object> params = buildParams(propertyId, accountId);
+            Map<String, Object> params = buildParams(adUnitId, adType);
             String network = getNetworkLabel(response);
             String reportValue = buildEventLabel(response);
             String placement = getPlacementLabel(response);
-            Boolean ready = getReadyFlag(propertyId);
+            Boolean ready = getReadyFlag(adUnitId);
             String clickUrl = extractClickUrl(response, decrypt(""));
             String clickUrl1 = extractClickUrl(response, decrypt(""));
             String clickUrl2 = extractClickUrl(response, decrypt(""));
@@ -646,37 +643,37 @@ public class AdEventTracker {
             putIfNotEmpty(decrypt(""), clickUrl2, params);
             putIfNotEmpty(decrypt(""), network, params);
             putIfNotEmpty(decrypt(""), reportValue, params);
-            putIfNotEmpty(decrypt(""), trackingId, params);
+            putIfNotEmpty(decrypt(""), gameEntry, params);
             putIfNotEmpty(decrypt(""), placement, params);
             params.put(decrypt(""), ready);
 
             addServerExtras(response, params);
 
             try {
-                Double price = AdManager.getAdPrice(propertyId);
+                Double price = AdManager.getAdPrice(adUnitId);
                 params.put(decrypt(""), price);
             } catch (Exception e) {
                 logError(decrypt(""));
             }
             dispatchEvent(DefaultAdapterClasses.RHub("" + decrypt("")), params);
-            Log.i(logTag, decrypt("") + trackingId + decrypt("") + accountId + decrypt("") + propertyId
+            Log.i(logTag, decrypt("") + gameEntry + decrypt("") + adType + decrypt("") + adUnitId
                     + decrypt("") + getNetworkLabel(response) + decrypt("") + clickUrl1
                     + decrypt("") + buildEventLabel(response) + decrypt("") + ready);
-            setReadyFlag(propertyId, false);
+            setReadyFlag(adUnitId, false);
         } catch (Exception ex) {
             Log.i(logTag, decrypt(""));
         }
     }
 
-    public static void reportAdShown(String accountId, String propertyId, String trackingId, AdResponse response) {
+    public static void reportAdShown(String adType, String adUnitId, String gameEntry, AdResponse response) {
         try {
             decrypt("");
             String resolvedId;
-            if (accountId.equals(AdManager.rewardedType))
-                resolvedId = AdManager.getParam(propertyId);
+            if (adType.equals(AdManager.rewardedType))
+                resolvedId = AdManager.getParam(adUnitId);
             else
-                resolvedId = trackingId;
-            Map<String, Object> params = buildParams(propertyId, accountId);
+                resolvedId = gameEntry;
+            Map<String, Object> params = buildParams(adUnitId, adType);
 
             String network = getNetworkLabel(response);
             String reportValue = buildEventLabel(response);
@@ -693,7 +690,7 @@ public class AdEventTracker {
             putIfNotEmpty(decrypt(""), resolvedId, params);
 
             try {
-                double price = AdManager.getAdPrice(propertyId);
+                double price = AdManager.getAdPrice(adUnitId);
                 params.put(decrypt(""), price);
             } catch (Exception e) {
                 Log.e(logTag, decrypt(""));
@@ -704,7 +701,7 @@ public class AdEventTracker {
             addServerExtras(response, params);
 
             try {
-                Map<?, ?> info = AdManager.getAdPrices(propertyId, trackingId, accountId);
+                Map<?, ?> info = AdManager.getAdPrices(adUnitId, gameEntry, adType);
                 params.put(decrypt(""), info);
 
                 for (Map.Entry<?, ?> entry : info.entrySet()) {
@@ -716,13 +713,13 @@ public class AdEventTracker {
             }
 
             try {
-                AdManager.onAdStatusChanged(propertyId, JDAdStatus.AD_STATUS_SHOWING, buildEventLabel(response));
+                AdManager.onAdStatusChanged(adUnitId, JDAdStatus.AD_STATUS_SHOWING, buildEventLabel(response));
             } catch (Exception e) {
                 logError(decrypt(""));
             }
 
             dispatchEvent(DefaultAdapterClasses.RHub("" + decrypt("")), params);
-            Log.i(logTag, decrypt("") + resolvedId + decrypt("") + accountId + decrypt("") + propertyId
+            Log.i(logTag, decrypt("") + resolvedId + decrypt("") + adType + decrypt("") + adUnitId
                     + decrypt("") + getNetworkLabel(response) + decrypt("") + buildEventLabel(response)
                     + decrypt("") + clickUrl1);
         } catch (Exception ex) {
@@ -759,18 +756,15 @@ public class AdEventTracker {
                 if (eventQueues.containsKey(name)) {
                     return eventQueues.get(name);
                 } else {
-                    JSONArray arr = new JSONArray();
-                    return arr;
+                    return new JSONArray();
                 }
             } else {
-                JSONArray arr = new JSONArray();
-                return arr;
+                return new JSONArray();
             }
         } catch (Exception ex) {
             Log.e(logTag, decrypt(""));
             ex.printStackTrace();
-            JSONArray arr = new JSONArray();
-            return arr;
+            return new JSONArray();
         }
     }
 
@@ -830,12 +824,12 @@ public class AdEventTracker {
 
     public static String extractTagContent(String full, String tag) {
         if (full != null && full.length() > 0) {
-            Pattern rx = Pattern.compile(tag + decrypt(""));
-            Matcher m = rx.matcher(full);
-            if (m.find()) {
-                String res = m.group(0);
+            Pattern pattern = Pattern.compile(tag + decrypt(""));
+            Matcher matcher = pattern.matcher(full);
+            if (matcher.find()) {
+                String match = matcher.group(0);
                 // Drops the tag plus three characters before the content and three after it
-                return res.substring(tag.length() + 3, res.length() - 3);
+                return match.substring(tag.length() + 3, match.length() - 3);
             }
         }
         return null;
@@ -909,8 +903,8 @@ public class AdEventTracker {
             e1.printStackTrace();
         }
         try {
-            String trackingId = adResponse.getAdUnitId();
-            incrementClickCount(trackingId);
+            String adUnitId = adResponse.getAdUnitId();
+            incrementClickCount(adUnitId);
         } catch (Exception ex) {
             Log.i(logTag, decrypt(""));
         }
@@ -944,9 +938,9 @@ public class AdEventTracker {
         }
     }
 
-    public static void reportAdLoadError(String accountId, String propertyId, UjXuError errorCode, int statusCode) {
+    public static void reportAdLoadError(String adType, String adUnitId, MoPubError errorCode, int statusCode) {
         try {
-            AdManager.onAdStatusChanged(propertyId, JDAdStatus.AD_STATUS_LOAD_FAIL, decrypt(""));
+            AdManager.onAdStatusChanged(adUnitId, JDAdStatus.AD_STATUS_LOAD_FAIL, decrypt(""));
         } catch (Exception ex) {
             try {
                 logError(decrypt(""));
@@ -956,13 +950,13 @@ public class AdEventTracker {
             }
         }
         try {
-            Long loadElapsed = getElapsedSinceLoad(propertyId);
-            int clickCount = getClickCount(propertyId);
-            String trackingId = getRememberedName(propertyId);
-            Map<String, Object> params = buildParams(propertyId, accountId);
+            Long loadElapsed = getElapsedSinceLoad(adUnitId);
+            int clickCount = getClickCount(adUnitId);
+            String gameEntry = getRememberedName(adUnitId);
+            Map<String, Object> params = buildParams(adUnitId, adType);
 
-            putIfNotEmpty(decrypt(""), trackingId, params);
-            params.put(decrypt(""), trackingId);
+            putIfNotEmpty(decrypt(""), gameEntry, params);
+            params.put(decrypt(""), gameEntry);
             params.put(decrypt(""), loadElapsed);
             params.put(decrypt(""), clickCount);
 
@@ -977,24 +971,24 @@ public class AdEventTracker {
                 ex.printStackTrace();
             }
             try {
-                if (accountId.equals(rewardedType))
-                    params.put(decrypt(""), getEventQueue(trackingId));
+                if (adType.equals(rewardedType))
+                    params.put(decrypt(""), getEventQueue(gameEntry));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
             dispatchEvent(DefaultAdapterClasses.RHub("" + decrypt("")), params);
-            Log.i(logTag, String.format(decrypt(""), accountId, propertyId, trackingId, loadElapsed, errorCode.toString()));
+            Log.i(logTag, String.format(decrypt(""), adType, adUnitId, gameEntry, loadElapsed, errorCode.toString()));
         } catch (Exception ex) {
             Log.i(logTag, decrypt(""));
         }
     }
 
-    public static void reportAdLoaded(String accountId, String propertyId, AdResponse response) {
+    public static void reportAdLoaded(String adType, String adUnitId, AdResponse response) {
         if (response == null) {
             try {
-                Log.e(logTag, decrypt("") + propertyId + decrypt(""));
-                if (propertyId != null && propertyId.length() != 0) {
-                    AdManager.onAdStatusChanged(propertyId, JDAdStatus.AD_STATUS_LOAD_FAIL, decrypt(""));
+                Log.e(logTag, decrypt("") + adUnitId + decrypt(""));
+                if (adUnitId != null && adUnitId.length() != 0) {
+                    AdManager.onAdStatusChanged(adUnitId, JDAdStatus.AD_STATUS_LOAD_FAIL, decrypt(""));
                 }
             } catch (Exception ex) {
                 Log.e(logTag, decrypt(""));
@@ -1003,7 +997,7 @@ public class AdEventTracker {
         }
 
         try {
-            AdManager.onAdStatusChanged(propertyId, JDAdStatus.AD_STATUS_LOAD_SUCCESS, buildEventLabel(response));
+            AdManager.onAdStatusChanged(adUnitId, JDAdStatus.AD_STATUS_LOAD_SUCCESS, buildEventLabel(response));
         } catch (Exception e) {
             try {
                 logError(decrypt(""));
@@ -1014,15 +1008,15 @@ public class AdEventTracker {
         }
 
         try {
-            Long loadElapsed = getElapsedSinceLoad(propertyId);
-            int clickCount = getClickCount(propertyId);
+            Long loadElapsed = getElapsedSinceLoad(adUnitId);
+            int clickCount = getClickCount(adUnitId);
             String word = getNetworkLabel(response) + decrypt("") + buildEventLabel(response);
-            String trackingId = getRememberedName(propertyId);
-            Map<String, Object> params = buildParams(propertyId, accountId);
+            String gameEntry = getRememberedName(adUnitId);
+            Map<String, Object> params = buildParams(adUnitId, adType);
 
-            putIfNotEmpty(decrypt(""), trackingId, params);
+            putIfNotEmpty(decrypt(""), gameEntry, params);
             params.put(decrypt(""), getNetworkLabel(response));
-            params.put(decrypt(""), trackingId);
+            params.put(decrypt(""), gameEntry);
             params.put(decrypt(""), loadElapsed);
             params.put(decrypt(""), clickCount);
             params.put(decrypt(""), word);
@@ -1030,7 +1024,7 @@ public class AdEventTracker {
             addServerExtras(response, params);
 
             try {
-                double price = AdManager.getAdPrice(propertyId);
+                double price = AdManager.getAdPrice(adUnitId);
                 params.put(decrypt(""), price);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1038,21 +1032,21 @@ public class AdEventTracker {
 
 
             try {
-                params.put(decrypt(""), getEventQueue(trackingId));
+                params.put(decrypt(""), getEventQueue(gameEntry));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
 
             try {
-                if (accountId.equals(rewardedType))
-                    params.put(decrypt(""), getEventQueue(trackingId));
+                if (adType.equals(rewardedType))
+                    params.put(decrypt(""), getEventQueue(gameEntry));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             dispatchEvent(DefaultAdapterClasses.RHub("" + decrypt("")), params);
-            Log.i(logTag, String.format(decrypt(""), accountId, getNetworkLabel(response), propertyId, trackingId));
+            Log.i(logTag, String.format(decrypt(""), adType, getNetworkLabel(response), adUnitId, gameEntry));
         } catch (Exception ex) {
 
             Log.e(logTag, decrypt(""));

@@ -1,15 +1,15 @@
 package com.galvono;
 
-import ads.sdk.common.AdSdk;
-import ads.sdk.common.DefaultAdapterClasses;
-import ads.sdk.common.SdkConfiguration;
-import ads.sdk.common.SdkInitializationListener;
+import com.mopub.common.MoPub;
+import com.mopub.common.DefaultAdapterClasses;
+import com.mopub.common.SdkConfiguration;
+import com.mopub.common.SdkInitializationListener;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.JDBannerManager;
 import com.mopub.mobileads.JDInterstitalManager;
 import com.mopub.mobileads.JDRewardManager;
-import ads.sdk.nativeads.JDNativeManager;
-import ads.sdk.network.Networking;
+import com.mopub.nativeads.JDNativeManager;
+import com.mopub.network.Networking;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -83,8 +83,8 @@ public class AdManager {
     public static long nextRetryTime;
     public static boolean shouldRetry = false;
     private static Map<java.lang.String, RequestParams> networks = new HashMap<>();
-    private static Map<java.lang.String, SessionRecord> placements = new HashMap<>();
-    private static Map<java.lang.String, SessionRecord> cachedPlacements = new HashMap<>();                      // 缓存 placement
+    private static Map<java.lang.String, PlacementRecord> placements = new HashMap<>();
+    private static Map<java.lang.String, PlacementRecord> cachedPlacements = new HashMap<>();                      // 缓存 placement
 
     private static HashSet<java.lang.String> pendingAdIds = new HashSet<>();
 
@@ -220,10 +220,8 @@ public class AdManager {
                 Set<Map.Entry<java.lang.String, AdInfo>> itemSet = pendingAds.entrySet();
                 for (Map.Entry<java.lang.String, AdInfo> item : itemSet) {
                     try {
-                        long curTime = System.currentTimeMillis();
-                        if (item.getValue().isRetryDue(curTime)) {
-                            java.lang.String id = item.getKey();
-                            loadAdByType(context, id);
+                        if (item.getValue().isRetryDue(System.currentTimeMillis())) {
+                            loadAdByType(context, item.getKey());
                         }
                     } catch (Exception exception) {
                         AdEventTracker.logError(StringDecoder.decode(""));
@@ -261,16 +259,16 @@ public class AdManager {
         return networks;
     }
 
-    public static Map<java.lang.String, SessionRecord> getPlacements() {
+    public static Map<java.lang.String, PlacementRecord> getPlacements() {
         return placements;
     }
 
-    public static Map<java.lang.String, SessionRecord> getCachedPlacements() {
+    public static Map<java.lang.String, PlacementRecord> getCachedPlacements() {
         return cachedPlacements;
     }
 
-    public static void onAdStatusChanged(java.lang.String nw_id, JDAdStatus status, java.lang.String ad_id) {
-        onAdStatusChanged(nw_id, status, ad_id, null);
+    public static void onAdStatusChanged(java.lang.String ad_id, JDAdStatus status, java.lang.String ad_provider) {
+        onAdStatusChanged(ad_id, status, ad_provider, null);
     }
 
     public static void onAdStatusChanged(java.lang.String ad_id, JDAdStatus status, java.lang.String ad_provider, MoPubErrorCode errorCode) {
@@ -292,12 +290,10 @@ public class AdManager {
                         removePending(info.getProviderName());
                         if ((errorCode != null) && (errorCode == MoPubErrorCode.EXPIRED)) {
                             info.setStatus(JDAdStatus.AD_STATUS_IDLE);
-                            long curTime = System.currentTimeMillis();
-                            info.setRetryAfter(curTime);
+                            info.setRetryAfter(System.currentTimeMillis());
                             scheduleAdLoad(ad_id, info);
                         } else {
-                            long curTime = System.currentTimeMillis();
-                            info.setRetryAfter(curTime + info.getLoadTime());
+                            info.setRetryAfter(System.currentTimeMillis() + info.getLoadTime());
                             removePendingAd(ad_id);
                         }
                     }
@@ -414,7 +410,7 @@ public class AdManager {
             if (!initialized) {
                 startTime = System.currentTimeMillis();
                 try {
-                    java.lang.String curConfig = AdSdk.getStringConfig(StringDecoder.decode(""), context);
+                    java.lang.String curConfig = MoPub.getStringConfig(StringDecoder.decode(""), context);
                     Log.e(StringDecoder.decode(""), StringDecoder.decode("") + curConfig);
                     if ((curConfig != null) && (curConfig.length() > 0)) {
                         permissionRequestEnabled = false;
@@ -547,7 +543,7 @@ public class AdManager {
                                 FyberKey = readNetworkField(FyberKey, extras, networkType, StringDecoder.decode(""), StringDecoder.decode(""));
 
                                 try {
-                                    SessionRecord curRecord = getPlacements().get(response.getId());
+                                    PlacementRecord curRecord = getPlacements().get(response.getId());
                                     java.lang.String placementName = ((java.lang.String) extras.get(StringDecoder.decode("")))
                                             .replace(StringDecoder.decode(""), StringDecoder.decode(""));
                                     if (curRecord != null) {
@@ -664,7 +660,7 @@ public class AdManager {
                         e.printStackTrace();
                     }
                     Log.e(StringDecoder.decode(""), gmsKey + StringDecoder.decode("") + unityKey);
-                    AdSdk.initializeSdk(context, builder.build(), createInitListener(context, forceReload));
+                    MoPub.initializeSdk(context, builder.build(), createInitListener(context, forceReload));
                 }
             }
         };
@@ -785,8 +781,7 @@ public class AdManager {
             }
             if (infoSet.size() > 0) {
                 for (AdInfo ad : infoSet) {
-                    java.lang.String providerName = ad.getProviderName();
-                    scheduleAdLoad(providerName, ad);
+                    scheduleAdLoad(ad.getProviderName(), ad);
                 }
             }
         } catch (Exception e) {
@@ -973,8 +968,8 @@ public class AdManager {
             params.put(StringDecoder.decode(""), AdEventTracker.getSessionId());
             params.put(StringDecoder.decode(""), System.currentTimeMillis() + StringDecoder.decode(""));
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
-            if ((AdEventTracker.adUnitId != null) && (AdEventTracker.adUnitId.length() != 0)) {
-                params.put(StringDecoder.decode(""), AdEventTracker.adUnitId);
+            if ((AdEventTracker.userId != null) && (AdEventTracker.userId.length() != 0)) {
+                params.put(StringDecoder.decode(""), AdEventTracker.userId);
             }
             if ((AdEventTracker.sourceName != null) && (AdEventTracker.sourceName.length() != 0)) {
                 params.put(StringDecoder.decode(""), AdEventTracker.sourceName);
@@ -1144,7 +1139,7 @@ public class AdManager {
                     if (itemValue.has(StringDecoder.decode(""))) {
                         duration = itemValue.getInt(StringDecoder.decode("")) * 1000;
                     }
-                    SessionRecord record = new SessionRecord(itemKey, interstitialTime, interstitialCount, rewardTime, rewardCount, interval, duration);
+                    PlacementRecord record = new PlacementRecord(itemKey, interstitialTime, interstitialCount, rewardTime, rewardCount, interval, duration);
                     placements.put(itemKey, record);
                 }
             }
@@ -1197,8 +1192,8 @@ public class AdManager {
                 extras.put(extKey, value);
             }
             AdEventTracker.logLong(StringDecoder.decode("") + extras.toString());
-            if (AdSdk.getInGameOnlineParamsListener() != null) {
-                AdSdk.getInGameOnlineParamsListener().onlineParamsUpdate(extras);
+            if (MoPub.getInGameOnlineParamsListener() != null) {
+                MoPub.getInGameOnlineParamsListener().onlineParamsUpdate(extras);
             }
         } catch (Exception exception) {
             AdEventTracker.logError(StringDecoder.decode(""));
@@ -1238,7 +1233,7 @@ public class AdManager {
         }
     }
 
-    private static void parseAdGroups(JSONObject jsonObject, final java.lang.String adGroupId, long l, HashMap<java.lang.String,
+    private static void parseAdGroups(JSONObject jsonObject, final java.lang.String adGroupId, long loadTime, HashMap<java.lang.String,
             AdInfo> ads) throws JSONException {
         for (Iterator iterator = jsonObject.keys(); iterator.hasNext(); ) {
             java.lang.String groupKey = (java.lang.String) iterator.next();
@@ -1252,7 +1247,7 @@ public class AdManager {
                     try {
                         JSONObject jsonItem = items.getJSONObject(i);
                         int prio = jsonItem.getInt(StringDecoder.decode(""));
-                        AdInfo item = new AdInfo(jsonItem, adGroupId, prio, l, JDAdStatus.AD_STATUS_IDLE, currentTimeMillis);
+                        AdInfo item = new AdInfo(jsonItem, adGroupId, prio, loadTime, JDAdStatus.AD_STATUS_IDLE, currentTimeMillis);
                         vec.add(item.getProviderName());
                         pendingAdIds.add(item.getProviderName());
                         ads.put(item.getProviderName(), item);
@@ -1269,9 +1264,9 @@ public class AdManager {
         Set<java.lang.String> result = new HashSet<>();
         if ((adGroupByPlacement != null) && (adGroupByPlacement.size() > 0)) {
             if (adGroupByPlacement.containsKey(groupId)) {
-                java.lang.String vald = adGroupByPlacement.get(groupId);
-                if ((adGroups != null) && (adGroups.size() > 0) && (adGroups.containsKey(vald))) {
-                    result = adGroups.get(vald);
+                java.lang.String groupKey = adGroupByPlacement.get(groupId);
+                if ((adGroups != null) && (adGroups.size() > 0) && (adGroups.containsKey(groupKey))) {
+                    result = adGroups.get(groupKey);
                 }
             }
         }
@@ -1280,28 +1275,28 @@ public class AdManager {
     }
 
     // Picks a loaded ad of the placement's ad group, preferring the highest price and skipping ads out of frequency.
-    public static java.lang.String selectBestAdId(java.lang.String vald, java.lang.String adType) {
+    public static java.lang.String selectBestAdId(java.lang.String placement, java.lang.String adType) {
         java.lang.String adId;
         Map<java.lang.String, Double> pricePairs;
-        double fMax;
+        double maxPrice;
 
         try {
-            if (vald == null || vald.length() == 0) {
+            if (placement == null || placement.length() == 0) {
                 AdEventTracker.logError(StringDecoder.decode("") + adType);
             }
             adId = StringDecoder.decode("");
             try {
-                Set<java.lang.String> ids = getAdGroupIds(vald);
+                Set<java.lang.String> ids = getAdGroupIds(placement);
                 if (ids.size() == 0) {
                     if (adType.equals(interstitialType)) {
-                        vald = interstitialPlacement;
-                        ids = getAdGroupIds(vald);
+                        placement = interstitialPlacement;
+                        ids = getAdGroupIds(placement);
                     } else if (adType.equals(rewardedType)) {
-                        vald = rewardedPlacement;
-                        ids = getAdGroupIds(vald);
+                        placement = rewardedPlacement;
+                        ids = getAdGroupIds(placement);
                     } else if (adType.equals(nativeType)) {
-                        vald = nativePlacement;
-                        ids = getAdGroupIds(vald);
+                        placement = nativePlacement;
+                        ids = getAdGroupIds(placement);
                     } else {
                         AdEventTracker.logError(StringDecoder.decode("") + adType);
                     }
@@ -1310,7 +1305,7 @@ public class AdManager {
                 Set<java.lang.String> validIds = new HashSet<java.lang.String>(ids);
                 if (ids.size() > 0) {
                     RequestParams item;
-                    SessionRecord record;
+                    PlacementRecord record;
                     for (java.lang.String id : ids) {
                         if (adType.equals(interstitialType)) {
                             item = getNetworks().get(id);
@@ -1324,16 +1319,16 @@ public class AdManager {
                             Log.i(StringDecoder.decode(""), StringDecoder.decode("") + record);
                             int count = AdManager.getIntPref(StringDecoder.decode(""), item.getValue());
                             Log.d(StringDecoder.decode(""), StringDecoder.decode("") + item.getValue() + StringDecoder.decode("") + count);
-                            if (count >= record.getCount()) {
+                            if (count >= record.getInterstitialCount()) {
                                 Log.d(StringDecoder.decode(""), StringDecoder.decode("") + id + StringDecoder.decode(""));
                                 validIds.remove(id);
                             }
 
                             long time = System.currentTimeMillis();
-                            long lastTime = record.getEndedAt();
+                            long lastTime = record.getLastInterstitialTime();
                             Log.d(StringDecoder.decode(""), StringDecoder.decode("") + item.getValue() + StringDecoder.decode("") + lastTime + StringDecoder.decode("") + time);
 
-                            if (time - lastTime < record.getTimestamp()) {
+                            if (time - lastTime < record.getInterstitialInterval()) {
                                 Log.d(StringDecoder.decode(""), StringDecoder.decode("") + id + StringDecoder.decode(""));
                                 validIds.remove(id);
                             }
@@ -1349,16 +1344,16 @@ public class AdManager {
                             Log.i(StringDecoder.decode(""), StringDecoder.decode("") + record);
                             int count = AdManager.getIntPref(StringDecoder.decode(""), item.getValue());
                             Log.d(StringDecoder.decode(""), StringDecoder.decode("") + item.getValue() + StringDecoder.decode("") + count);
-                            if (count >= record.getStatus()) {
+                            if (count >= record.getRewardedCount()) {
                                 Log.d(StringDecoder.decode(""), StringDecoder.decode("") + id + StringDecoder.decode(""));
                                 validIds.remove(id);
                             }
 
                             long time = System.currentTimeMillis();
-                            long lastTime = record.getLastSeen();
+                            long lastTime = record.getLastRewardedTime();
                             Log.d(StringDecoder.decode(""), StringDecoder.decode("") + item.getValue() + StringDecoder.decode("") + lastTime + StringDecoder.decode("") + time);
 
-                            if (time - lastTime < record.getDuration()) {
+                            if (time - lastTime < record.getRewardedInterval()) {
                                 Log.d(StringDecoder.decode(""), StringDecoder.decode("") + id + StringDecoder.decode(""));
                                 validIds.remove(id);
                             }
@@ -1368,7 +1363,7 @@ public class AdManager {
 
                 AdEventTracker.logDebug(StringDecoder.decode("") + validIds + StringDecoder.decode("") + ids);
                 pricePairs = new HashMap<>();
-                fMax = -10;
+                maxPrice = -10;
                 java.lang.String networkType;
 
                 Map<java.lang.String, AdInfo> ads = getAds();
@@ -1381,17 +1376,16 @@ public class AdManager {
                                 double price = item.getSelectedPrice();
                                 networkType = item.getProviderName();
                                 pricePairs.put(id, price);
-                                if (price > fMax) {
-                                    fMax = price;
+                                if (price > maxPrice) {
+                                    maxPrice = price;
                                     adId = networkType;
                                 }
                             } else if (selectionMode.equals(StringDecoder.decode(""))) {
                                 double price = item.getSelectedPrice();
-                                double privateValue = price;
                                 networkType = item.getProviderName();
-                                pricePairs.put(id, weightBonus + privateValue);
-                                if (price > fMax) {
-                                    fMax = price;
+                                pricePairs.put(id, weightBonus + price);
+                                if (price > maxPrice) {
+                                    maxPrice = price;
                                     adId = networkType;
                                 }
                             }
@@ -1427,7 +1421,7 @@ public class AdManager {
                 }
                 ArrayList<java.lang.String> similarPrices = new ArrayList<>();
                 for (Map.Entry<java.lang.String, Double> entry : pricePairs.entrySet()) {
-                    if (entry.getValue() > fMax) {
+                    if (entry.getValue() > maxPrice) {
                         similarPrices.add(entry.getKey());
                         if (debugLogging) {
                             AdEventTracker.logError(StringDecoder.decode("") + entry.getKey() + StringDecoder.decode("") + entry.getValue());
