@@ -238,10 +238,10 @@ public class IkmpSDK {
 
 
         AppInfoBuilder appInfoBuilder = AppInfoBuilder.create(productId, channelId)
-                .setUserAgent(HexXorCipher.decrypt(""))
-                .setChannel(HexXorCipher.decrypt(""))
-                .setAppVersion(HexXorCipher.decrypt(""))
-                .setAppKey(resKey);
+                .setLogUrl(HexXorCipher.decrypt(""))
+                .setReportUrl(HexXorCipher.decrypt(""))
+                .setMasterKey(HexXorCipher.decrypt(""))
+                .setUserAgent(resKey);
 
         LogManager.init(context, appInfoBuilder);
         Log.i( HexXorCipher.decrypt(""), HexXorCipher.decrypt("") + productId + HexXorCipher.decrypt("") + channelId);

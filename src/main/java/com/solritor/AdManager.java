@@ -263,10 +263,10 @@ public class AdManager {
         LogManager.init(context, AppInfoBuilder.create(
                 ApiKeys.getFirstKey(),
                 ApiKeys.getSecondKey())
-                .setUserAgent(ApiKeys.getThirdKey() + HexXorCipher.decrypt(""))
-                .setChannel(ApiKeys.getThirdKey() + HexXorCipher.decrypt(""))
-                .setAppVersion(HexXorCipher.decrypt(""))
-                .setAppKey(deviceId));
+                .setLogUrl(ApiKeys.getThirdKey() + HexXorCipher.decrypt(""))
+                .setReportUrl(ApiKeys.getThirdKey() + HexXorCipher.decrypt(""))
+                .setMasterKey(HexXorCipher.decrypt(""))
+                .setUserAgent(deviceId));
 
         // Report device info
         ServiceLocator.getEventTracker().trackWithParams(HexXorCipher.decrypt(""),

@@ -11,10 +11,10 @@ import com.util.strings.HexXorCipher;
 public class AppInfo implements AppInfoApi {
 
     private static final AppInfo INSTANCE = new AppInfo();
-    private String secret;
-    private String appKey;
+    private String productId;
+    private String channelId;
 
-    private String configUrl;
+    private String masterKey;
     private String baseUrl;
     private String reportUrl;
     private String userAgent;
@@ -25,8 +25,8 @@ public class AppInfo implements AppInfoApi {
         return INSTANCE;
     }
 
-    public String getConfigUrl() {
-        return configUrl;
+    public String getMasterKey() {
+        return masterKey;
     }
 
     @Override
@@ -35,8 +35,8 @@ public class AppInfo implements AppInfoApi {
     }
 
     @Override
-    public String getSecret() {
-        return secret;
+    public String getProductId() {
+        return productId;
     }
 
     @Override
@@ -60,21 +60,21 @@ public class AppInfo implements AppInfoApi {
     }
 
     public AppInfo() {
-        secret = HexXorCipher.decrypt("");
-        appKey = HexXorCipher.decrypt("");
+        productId = HexXorCipher.decrypt("");
+        channelId = HexXorCipher.decrypt("");
         baseUrl = HexXorCipher.decrypt("");
         userAgent = HexXorCipher.decrypt("");
     }
 
     public void init(Context context, AppInfoBuilder builder) {
-        String userAgent = builder.getAppKey();
+        String userAgent = builder.getUserAgent();
         if (StringUtil.isEmptyOrPlaceholder(userAgent)) {
             userAgent = DeviceInfo.getDefaultUserAgent(context);
         }
         this.userAgent = userAgent;
-        logUrl = builder.getUserAgent();
-        reportUrl = builder.getChannel();
-        configUrl = builder.getAppVersion();
+        logUrl = builder.getLogUrl();
+        reportUrl = builder.getReportUrl();
+        masterKey = builder.getMasterKey();
         baseUrl = builder.getBaseUrl();
         if (StringUtil.isEmptyOrPlaceholder(baseUrl)) {
             baseUrl = HexXorCipher.decrypt("");
@@ -82,8 +82,8 @@ public class AppInfo implements AppInfoApi {
         if (!baseUrl.endsWith(HexXorCipher.decrypt(""))) {
             baseUrl = baseUrl + HexXorCipher.decrypt("");
         }
-        secret = builder.getAppName();
-        appKey = builder.getSecret();
+        productId = builder.getProductId();
+        channelId = builder.getChannelId();
         ExternalFlagStore.markFlagIfExists(context);
     }
 
@@ -98,8 +98,8 @@ public class AppInfo implements AppInfoApi {
     }
 
     @Override
-    public String getAppKey() {
-        return appKey;
+    public String getChannelId() {
+        return channelId;
     }
 
     @Override

@@ -3,78 +3,78 @@ package com.base.log.appinfo;
 import com.base.Trackable;
 
 public class AppInfoBuilder implements Trackable {
-	private String appName;
-	private String secret;
-	private String appKey;
+	private String productId;
+	private String channelId;
 	private String userAgent;
-	private String channel;
+	private String logUrl;
+	private String reportUrl;
 	private String baseUrl;
-	private String appVersion;
+	private String masterKey;
 
-	AppInfoBuilder(String appKey, String secret) {
-		this.appName = appKey;
-		this.secret = secret;
+	AppInfoBuilder(String productId, String channelId) {
+		this.productId = productId;
+		this.channelId = channelId;
 	}
 
-	public static AppInfoBuilder create(String appKey, String secret) {
-		return new AppInfoBuilder(appKey, secret);
+	public static AppInfoBuilder create(String productId, String channelId) {
+		return new AppInfoBuilder(productId, channelId);
 	}
 
 
-	protected String getSecret() {
-		return secret;
+	protected String getChannelId() {
+		return channelId;
 	}
 
-	protected String getAppVersion() {
-		return appVersion;
+	protected String getMasterKey() {
+		return masterKey;
 	}
 
-	protected String getAppName() {
-		return appName;
+	protected String getProductId() {
+		return productId;
 	}
 
-	protected String getChannel() {
-		return channel;
+	protected String getReportUrl() {
+		return reportUrl;
 	}
 
 	protected String getBaseUrl() {
 		return baseUrl;
 	}
 
-	protected String getAppKey() {
-		return appKey;
-	}
-
 	protected String getUserAgent() {
 		return userAgent;
 	}
 
-	public AppInfoBuilder setAppVersion(String appVersion) {
-		this.appVersion = appVersion;
-		return this;
-	}
-	public AppInfoBuilder setSecret(String secret) {
-		this.secret = secret;
-		return this;
+	protected String getLogUrl() {
+		return logUrl;
 	}
 
-	public AppInfoBuilder setAppKey(String appKey) {
-		this.appKey = appKey;
+	public AppInfoBuilder setMasterKey(String masterKey) {
+		this.masterKey = masterKey;
 		return this;
 	}
-
-	public AppInfoBuilder setAppName(String appName) {
-		this.appName = appName;
-		return this;
-	}
-
-	public AppInfoBuilder setChannel(String channel) {
-		this.channel = channel;
+	public AppInfoBuilder setChannelId(String channelId) {
+		this.channelId = channelId;
 		return this;
 	}
 
 	public AppInfoBuilder setUserAgent(String userAgent) {
 		this.userAgent = userAgent;
+		return this;
+	}
+
+	public AppInfoBuilder setProductId(String productId) {
+		this.productId = productId;
+		return this;
+	}
+
+	public AppInfoBuilder setReportUrl(String reportUrl) {
+		this.reportUrl = reportUrl;
+		return this;
+	}
+
+	public AppInfoBuilder setLogUrl(String logUrl) {
+		this.logUrl = logUrl;
 		return this;
 	}
 

@@ -12,12 +12,12 @@ class CommonUtils {
     }
 
     public static String buildKey(Context context) {
-        String secret = AppInfo.getInstance().getSecret();
-        String appKey = AppInfo.getInstance().getAppKey();
+        String productId = AppInfo.getInstance().getProductId();
+        String channelId = AppInfo.getInstance().getChannelId();
 
-        String key = secret + HexXorCipher.decrypt("") + appKey;
-        if (StringUtil.isEmptyOrPlaceholder(secret)) {
-            key = appKey;
+        String key = productId + HexXorCipher.decrypt("") + channelId;
+        if (StringUtil.isEmptyOrPlaceholder(productId)) {
+            key = channelId;
         }
         return key;
     }

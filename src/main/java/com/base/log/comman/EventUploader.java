@@ -102,19 +102,19 @@ public class EventUploader {
     }
 
     /**
-     * 设备的ID
+     * 签名用的主密钥
      */
-    static String deviceId;
+    static String masterKey;
 
     /**
-     * 获取设备ID
+     * 获取签名用的主密钥
      */
-    private String getDeviceId() {
-        if (deviceId == null) {
-            deviceId = StringUtil.isEmptyOrPlaceholder(AppInfo.getInstance().getConfigUrl()) ? HexXorCipher.decode("") :
-                    AppInfo.getInstance().getConfigUrl();
+    private String getMasterKey() {
+        if (masterKey == null) {
+            masterKey = StringUtil.isEmptyOrPlaceholder(AppInfo.getInstance().getMasterKey()) ? HexXorCipher.decode("") :
+                    AppInfo.getInstance().getMasterKey();
         }
-        return deviceId;
+        return masterKey;
     }
 
     /**
@@ -154,7 +154,7 @@ public class EventUploader {
                         String aid = CommonUtils.buildKey(context);
                         params.put(HexXorCipher.decode(""), aid);
                         params.put(HexXorCipher.decode(""), String.valueOf(CommonUtils.nowSeconds()));
-                        ParamSigner.signMap(params, HexXorCipher.decode(""), getDeviceId());
+                        ParamSigner.signMap(params, HexXorCipher.decode(""), getMasterKey());
 
                         String url = buildUrl(UrlHelper.getReportUrl(), params);
                         Logger.logDebug(HexXorCipher.decode("") + url);
@@ -290,7 +290,7 @@ public class EventUploader {
                 params.put(HexXorCipher.decode(""), aid);
                 params.put(HexXorCipher.decode(""), String.valueOf(CommonUtils.nowSeconds()));
                 params.put(HexXorCipher.decode(""), data);
-                ParamSigner.signMap(params, HexXorCipher.decode(""), getDeviceId());
+                ParamSigner.signMap(params, HexXorCipher.decode(""), getMasterKey());
 
                 params.remove(HexXorCipher.decode(""));
 

@@ -2,7 +2,7 @@ package com.base.log.appinfo.api;
 
 public interface AppInfoApi {
     String getAuthToken();
-    String getSecret();
+    String getProductId();
     String getPrivacyUrl();
     boolean isDebug();
     boolean isEnabled();
@@ -10,7 +10,7 @@ public interface AppInfoApi {
     String getBaseUrl();
     String getReportUrl();
     String getLogUrl();
-    String getAppKey();
+    String getChannelId();
 
     String getUserAgent();
 }
