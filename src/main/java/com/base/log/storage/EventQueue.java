@@ -32,7 +32,7 @@ public class EventQueue {
     public synchronized void removeEvent(Event event) {
         if (store != null) {
             try {
-                store.saveEvent(event);
+                store.deleteEvent(event);
             } catch (Exception e) {
             }
         }
@@ -72,7 +72,7 @@ public class EventQueue {
     public synchronized void addEvent(Event event) {
         if(store!=null) {
             try {
-                store.saveRecord(event);
+                store.insertEvent(event);
             } catch (Exception e) {
             }
         }
@@ -86,7 +86,7 @@ public class EventQueue {
         //Delete record from store
         if (store != null) {
             try {
-                store.saveAll(items);
+                store.deleteEvents(items);
             } catch (Exception e) {
 
             }

@@ -80,7 +80,7 @@ public class EventStore {
 
     }
 
-    public synchronized boolean saveEvent(Event event) throws SQLiteException {
+    public synchronized boolean deleteEvent(Event event) throws SQLiteException {
         if (event == null) {
             Logger.logDebug(Strings.decrypt(""));
             return false;
@@ -127,7 +127,7 @@ public class EventStore {
     }
 
 
-    public synchronized boolean saveRecord(Event event) throws SQLiteException {
+    public synchronized boolean insertEvent(Event event) throws SQLiteException {
         if (event == null) {
             Logger.logDebug(Strings.decrypt(""));
             return false;
@@ -147,7 +147,7 @@ public class EventStore {
     }
 
 
-    public synchronized boolean saveAll(List<Event> events) throws SQLiteException {
+    public synchronized boolean deleteEvents(List<Event> events) throws SQLiteException {
 
         if (events == null || events.size() == 0) {
             Logger.logDebug(Strings.decrypt(""));
