@@ -125,8 +125,7 @@ public class EventLogger {
             }
             SharedPreferences prefs = context.getSharedPreferences(HexXorCipher.decrypt(""),
                     Context.MODE_PRIVATE);
-            int count = prefs.getInt(HexXorCipher.decrypt(""), 0);
-            return count;
+            return prefs.getInt(HexXorCipher.decrypt(""), 0);
         }catch (Exception e){
             return -1;
         }

@@ -250,7 +250,6 @@ public class EventUploader {
             }
 
             Boolean success = false;
-            final int timeout = 8000;
 
             HttpURLConnection connection = null;
             OutputStream out = null;
@@ -313,8 +312,8 @@ public class EventUploader {
                     connection.setRequestProperty(HexXorCipher.decode(""), HexXorCipher.decode(""));
                     connection.setRequestProperty(HexXorCipher.decode(""), String.valueOf(data.getBytes().length));
                 }
-                connection.setConnectTimeout(timeout);
-                connection.setReadTimeout(timeout);
+                connection.setConnectTimeout(timeoutMillis);
+                connection.setReadTimeout(timeoutMillis);
                 if (Build.VERSION.SDK_INT <= 9) {
                     connection.setRequestProperty(HexXorCipher.decode(""), HexXorCipher.decode(""));
                 }

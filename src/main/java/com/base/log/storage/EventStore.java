@@ -27,7 +27,6 @@ public class EventStore {
             Logger.logDebug(Strings.decrypt(""));
             return false;
         }
-        boolean result = false;
         SQLiteDatabase appDb = helper.getWritableDatabase();
         if (appDb.isOpen() == false)
             return false;
@@ -36,9 +35,8 @@ public class EventStore {
                 new Object[]{event.getData().toString(), event.getName()});
 
         appDb.close();
-        result = true;
 
-        return result;
+        return true;
 
     }
 
@@ -85,7 +83,6 @@ public class EventStore {
             Logger.logDebug(Strings.decrypt(""));
             return false;
         }
-        boolean result = false;
         SQLiteDatabase appDb = helper.getWritableDatabase();
         if (appDb.isOpen() == false)
             return false;
@@ -95,9 +92,8 @@ public class EventStore {
                 new Object[]{event.getName()});
 
         appDb.close();
-        result = true;
 
-        return result;
+        return true;
     }
 
     public synchronized Event parseEvent(String jsonString) {
@@ -114,16 +110,14 @@ public class EventStore {
     }
 
     public synchronized boolean clear() throws SQLiteException {
-        boolean result = false;
         SQLiteDatabase appDb = helper.getWritableDatabase();
         if (appDb.isOpen() == false)
             return false;
 
         appDb.execSQL(Strings.decrypt(""), new Object[0]);
         appDb.close();
-        result = true;
 
-        return result;
+        return true;
     }
 
 
@@ -132,7 +126,6 @@ public class EventStore {
             Logger.logDebug(Strings.decrypt(""));
             return false;
         }
-        boolean result = false;
         SQLiteDatabase appDb = helper.getWritableDatabase();
         if (appDb.isOpen() == false)
             return false;
@@ -141,9 +134,8 @@ public class EventStore {
                 new Object[]{event.getName(), event.getData().toString()});
 
         appDb.close();
-        result = true;
 
-        return result;
+        return true;
     }
 
 
@@ -153,7 +145,6 @@ public class EventStore {
             Logger.logDebug(Strings.decrypt(""));
             return false;
         }
-        boolean result = false;
         SQLiteDatabase appDb = helper.getWritableDatabase();
 
         StringBuilder sqlBuilder = new StringBuilder(Strings.decrypt(""));
@@ -177,8 +168,7 @@ public class EventStore {
         appDb.execSQL(sqlBuilder.toString());
 
         appDb.close();
-        result = true;
-        return result;
+        return true;
     }
 
 
