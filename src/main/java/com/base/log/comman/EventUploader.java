@@ -168,7 +168,7 @@ public class EventUploader {
                         connection.setRequestProperty(HexXorCipher.decode(""), HexXorCipher.decode(""));
                         connection.setConnectTimeout(timeoutMillis);
                         connection.setReadTimeout(timeoutMillis);
-                        if (Build.VERSION.SDK_INT <= 9) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD) {
                             connection.setRequestProperty(HexXorCipher.decode(""), HexXorCipher.decode(""));
                         }
                         connection.setRequestMethod(HexXorCipher.decode(""));
@@ -314,7 +314,7 @@ public class EventUploader {
                 }
                 connection.setConnectTimeout(timeoutMillis);
                 connection.setReadTimeout(timeoutMillis);
-                if (Build.VERSION.SDK_INT <= 9) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD) {
                     connection.setRequestProperty(HexXorCipher.decode(""), HexXorCipher.decode(""));
                 }
                 connection.setRequestMethod(HexXorCipher.decode(""));
@@ -352,7 +352,7 @@ public class EventUploader {
                 }
                 Logger.logDebug(HexXorCipher.decode("") + sb.toString());
                 int httpCode = connection.getResponseCode();
-                success = httpCode == 202 || httpCode == 201 || httpCode == 200;
+                success = httpCode == HttpURLConnection.HTTP_ACCEPTED || httpCode == HttpURLConnection.HTTP_CREATED || httpCode == HttpURLConnection.HTTP_OK;
 
 
                 if (success) {

@@ -2,6 +2,7 @@ package com.base.log.storage;
 
 import android.content.Context;
 
+import com.base.log.EventLogger;
 import com.base.log.comman.Event;
 import com.base.util.Logger;
 import com.util.strings.Strings;
@@ -21,7 +22,7 @@ public class EventQueue {
 
 
     public synchronized List<Event> takeBatch() {
-        return getExpiredEvents(BATCH_SIZE, 20 * 1000);
+        return getExpiredEvents(BATCH_SIZE, EventLogger.RETRY_DELAY_MS);
     }
 
     public synchronized int size() {
