@@ -762,8 +762,8 @@ public class EventLogger {
                     long now = System.currentTimeMillis();
                     boolean found = false;
                     for (Event event : events) {
-                        event.setTimestamp(now);
-                        if (event.isReady()) {
+                        event.markFailedAt(now);
+                        if (event.hasReachedMaxFailures()) {
                             EventQueue.getInstance().removeEvent(event);
                             found = true;
                         }

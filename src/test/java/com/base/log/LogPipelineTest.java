@@ -50,10 +50,10 @@ public class LogPipelineTest {
     public void anEventIsDroppedAfterTenFailedUploads() {
         Event event = new Event("play", context);
         for (int i = 0; i < 9; i++) {
-            event.setTimestamp(System.currentTimeMillis());
+            event.markFailedAt(System.currentTimeMillis());
         }
-        assertFalse(event.isReady());
-        event.setTimestamp(System.currentTimeMillis());
-        assertTrue(event.isReady());
+        assertFalse(event.hasReachedMaxFailures());
+        event.markFailedAt(System.currentTimeMillis());
+        assertTrue(event.hasReachedMaxFailures());
     }
 }

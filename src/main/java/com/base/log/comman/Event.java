@@ -16,9 +16,9 @@ import org.json.JSONObject;
 
 public class Event implements Parcelable, Trackable {
 
-    final static int MAX_COUNT = 10;
+    final static int MAX_FAILURES = 10;
 
-    int eventCount = 0;
+    int failureCount = 0;
     final static String sessionId = UUID.randomUUID().toString();
 
     long timestamp = 0L;
@@ -27,7 +27,7 @@ public class Event implements Parcelable, Trackable {
 
     boolean sent = false;
     protected Event(Parcel in) {
-        eventCount = in.readInt();
+        failureCount = in.readInt();
         try {
             data = new JSONObject(in.readString());
         } catch (JSONException e) {
@@ -88,12 +88,12 @@ public class Event implements Parcelable, Trackable {
         return !StringUtil.isEmptyOrPlaceholder(getName());
     }
 
-    public boolean isReady() {
-        return eventCount >= MAX_COUNT;
+    public boolean hasReachedMaxFailures() {
+        return failureCount >= MAX_FAILURES;
     }
 
-    public void setTimestamp(long timestamp) {
-        eventCount++;
+    public void markFailedAt(long timestamp) {
+        failureCount++;
         this.timestamp = timestamp;
     }
 
@@ -140,13 +140,13 @@ public class Event implements Parcelable, Trackable {
         return data;
     }
 
-    public int getCount() {
-        return eventCount;
+    public int getFailureCount() {
+        return failureCount;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(eventCount);
+        dest.writeInt(failureCount);
         dest.writeString(data.toString());
     }
 }

@@ -65,7 +65,7 @@ public class EventQueue {
         Logger.logDebug(Strings.decrypt("")+events.size()+Strings.decrypt(""));
         for (Event item : events) {
             Logger.logDebug(Strings.decrypt("")
-                    +item.getCount()+Strings.decrypt("")+item.getData().toString());
+                    +item.getFailureCount()+Strings.decrypt("")+item.getData().toString());
         }
     }
 
