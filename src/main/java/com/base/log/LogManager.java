@@ -35,7 +35,7 @@ public class LogManager implements Trackable {
     public static String keyParams = Strings.decrypt("");
     public static String keyTag = Strings.decrypt("");
 
-    public static void reportJson(String json) throws ApiException {
+    public static void setParamsFromJson(String json) throws ApiException {
 
         if (StringUtil.isEmptyOrPlaceholder(json)) {
             return;
@@ -67,9 +67,9 @@ public class LogManager implements Trackable {
         DebouncerLocator.getDebouncer().trigger();
     }
 
-    public static void setOffset(long offset) {
-        Logger.logDebug(Strings.decrypt("") + offset);
-        HeartbeatTimer.setOverrideInterval(offset);
+    public static void setHeartbeatInterval(long intervalMs) {
+        Logger.logDebug(Strings.decrypt("") + intervalMs);
+        HeartbeatTimer.setOverrideInterval(intervalMs);
     }
 
     public static void init(Context context, AppInfoBuilder appInfoBuilder) {
@@ -114,7 +114,7 @@ public class LogManager implements Trackable {
         }
     }
 
-    public static boolean hasKey(String key) {
+    public static boolean removeParam(String key) {
         return EventRegistry.remove(key);
     }
 }

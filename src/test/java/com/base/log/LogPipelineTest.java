@@ -23,7 +23,7 @@ public class LogPipelineTest {
     public void globalParamsJoinEveryNewEventUntilRemoved() {
         LogManager.setParam("level", 3);
         assertEquals(3, new Event("play", context).getData().opt("level"));
-        assertTrue(LogManager.hasKey("level"));
+        assertTrue(LogManager.removeParam("level"));
         assertFalse(new Event("play", context).getData().has("level"));
     }
 

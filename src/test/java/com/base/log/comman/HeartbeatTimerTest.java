@@ -18,11 +18,11 @@ public class HeartbeatTimerTest {
 
     @After
     public void tearDown() {
-        LogManager.setOffset(-1);
+        LogManager.setHeartbeatInterval(-1);
     }
 
     @Test
-    public void setOffsetSetsTheHeartbeatInterval() throws Exception {
+    public void setHeartbeatIntervalOverridesTheBeatInterval() throws Exception {
         CountDownLatch beats = new CountDownLatch(4);
         HeartbeatTimer timer = new HeartbeatTimer();
         timer.intervalMs = 20;
@@ -30,7 +30,7 @@ public class HeartbeatTimerTest {
             timer.intervalMs = 60000; // from the first beat on, only the offset keeps the beats fast
             beats.countDown();
         });
-        LogManager.setOffset(20);
+        LogManager.setHeartbeatInterval(20);
         timer.start();
         Thread.sleep(100);
         for (int i = 0; i < 20 && beats.getCount() > 0; i++) {
