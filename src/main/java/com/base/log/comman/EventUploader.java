@@ -38,8 +38,8 @@ import org.json.JSONObject;
  * 事件上报工具，只负责事件上报逻辑，不做其他上报工作
  */
 public class EventUploader {
-    private static boolean retryAllowed = true;
-    private static boolean cacheReadable = true;
+    private static boolean reportEmptyGzip = true;
+    private static boolean gzipEnabled = true;
     /**
      * 服务器时间戳
      */
@@ -264,21 +264,21 @@ public class EventUploader {
                 int gzipLen = 0;
                 byte[] gzipData = null;
                 if (!ExternalFlagStore.hasFlagFile(context)) {
-                    if (cacheReadable) {
+                    if (gzipEnabled) {
                         try {
                             gzipData = GzipUtil.compress(data);
-                            cacheReadable = true;
+                            gzipEnabled = true;
                         } catch (Exception e) {
-                            cacheReadable = false;
+                            gzipEnabled = false;
                             EventLogger.getInstance().logMap(HexXorCipher.decode(""), null);
                         }
                     }
 
                     gzipLen = gzipData != null ? gzipData.length : 0;
 
-                    if (gzipLen == 0 && retryAllowed) {
-                        retryAllowed = false;
-                        cacheReadable = false;
+                    if (gzipLen == 0 && reportEmptyGzip) {
+                        reportEmptyGzip = false;
+                        gzipEnabled = false;
                         EventLogger.getInstance().logMap(HexXorCipher.decode(""), null);
                     }
                 }
