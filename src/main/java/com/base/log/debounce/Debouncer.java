@@ -8,15 +8,15 @@ import com.util.strings.Strings;
 
 public class Debouncer {
     private Runnable pendingTask = null;
-    private long lastTriggerTime = 0;
+    private long lastScheduleTime = 0;
     private int delayMillis = 600;
 
-    interface Callback2 {
+    interface Callback {
         void onDelayed();
         void onTrigger();
     }
 
-    Callback2 callback = new Callback2() {
+    Callback callback = new Callback() {
         @Override
         public void onDelayed() {
             Logger.logDebug(Strings.decrypt("")+Strings.decrypt(""));
@@ -34,7 +34,7 @@ public class Debouncer {
     };
 
     public void schedule() {
-        lastTriggerTime = System.currentTimeMillis();
+        lastScheduleTime = System.currentTimeMillis();
         pendingTask = new Runnable() {
             @Override
             public void run() {
@@ -51,14 +51,14 @@ public class Debouncer {
         }
         long currentTime = System.currentTimeMillis();
         // Ignore triggers that arrive within delayMillis of the last schedule
-        if (currentTime - lastTriggerTime < delayMillis) {
+        if (currentTime - lastScheduleTime < delayMillis) {
             return;
         }
         if (callback != null)
             callback.onTrigger();
     }
 
-    public void setCallback(Callback2 callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
     }
 }
