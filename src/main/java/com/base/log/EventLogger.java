@@ -34,7 +34,7 @@ public class EventLogger {
             .decrypt("");
     private static final String EXTRA_ACTION = HexXorCipher
             .decrypt("");
-    public static final String EXTRA_FLAG = HexXorCipher
+    public static final String EXTRA_SENT = HexXorCipher
             .decrypt("");
 
     static class InstanceHolder {
@@ -118,7 +118,7 @@ public class EventLogger {
         pendingActions.clear();
     }
 
-    public  int getSavedCount(Context context){
+    public  int getLaunchCount(Context context){
         try {
             if (context == null) {
                 return -1;
@@ -267,7 +267,7 @@ public class EventLogger {
         if (in.getData().opt(HexXorCipher
                 .decrypt("")) == null) {
             in.addParam(HexXorCipher.decrypt(""),
-                    getSavedCount(context));
+                    getLaunchCount(context));
             incrementLaunchCount(context);
         }
     }
@@ -633,7 +633,7 @@ public class EventLogger {
             case ACTION_EVENT:
                 Event event = intent.getParcelableExtra(EXTRA_EVENT);
 
-                if (event != null && intent.getBooleanExtra(EXTRA_FLAG, false)) {
+                if (event != null && intent.getBooleanExtra(EXTRA_SENT, false)) {
                     event.setSent(true);
                 }
                 EventQueue.getInstance().addEvent(event);
@@ -684,7 +684,7 @@ public class EventLogger {
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.logDebug(HexXorCipher.decrypt("") + json);
-            throw ApiException.getJsonException(e.getMessage(), ApiException.getString(e));
+            throw ApiException.getJsonException(e.getMessage(), ApiException.getStackTraceString(e));
         }
     }
 
@@ -730,7 +730,7 @@ public class EventLogger {
         if (event != null) {
             hit.putExtra(EXTRA_EVENT, event);
             if (event.isSent()) {
-                hit.putExtra(EXTRA_FLAG, event.isSent());
+                hit.putExtra(EXTRA_SENT, event.isSent());
             }
         }
         hit.putExtra(EXTRA_ACTION, action);

@@ -55,7 +55,7 @@ public class LogDispatcher {
 
         try {
             Event event = intent.getParcelableExtra(EventLogger.EXTRA_EVENT);
-            if (intent.getBooleanExtra(EventLogger.EXTRA_FLAG, false)) {
+            if (intent.getBooleanExtra(EventLogger.EXTRA_SENT, false)) {
                 event.setSent(true);
             }
         } catch (Exception e){

@@ -26,7 +26,7 @@ public class ApiException extends Exception implements Trackable {
                 .setException(exceptionStr);
     }
 
-    public static String getString(Throwable throwable) {
+    public static String getStackTraceString(Throwable throwable) {
         if (throwable == null) {
             return HexXorCipher.decrypt("");
         }
