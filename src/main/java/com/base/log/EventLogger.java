@@ -92,7 +92,7 @@ public class EventLogger {
             return;
         }
         synchronized (EventLogger.class) {
-            startSender(context);
+            syncServerTime(context);
 
             EventQueue.getInstance().open(context);
 
@@ -709,7 +709,7 @@ public class EventLogger {
         dispatchEvent(context, event);
     }
 
-    public void startSender(Context context) {
+    public void syncServerTime(Context context) {
         EventUploader.getInstance().syncServerTime(context);
     }
 
