@@ -34,7 +34,7 @@ public class EventLogger {
             .decrypt("");
     private static final String EXTRA_ACTION = HexXorCipher
             .decrypt("");
-    public static final String EXTRA_FLAG = HexXorCipher
+    public static final String EXTRA_SENT = HexXorCipher
             .decrypt("");
 
     static class InstanceHolder {
@@ -92,7 +92,7 @@ public class EventLogger {
             return;
         }
         synchronized (EventLogger.class) {
-            startSender(context);
+            syncServerTime(context);
 
             EventQueue.getInstance().open(context);
 
@@ -118,15 +118,14 @@ public class EventLogger {
         pendingActions.clear();
     }
 
-    public  int getSavedCount(Context context){
+    public  int getLaunchCount(Context context){
         try {
             if (context == null) {
                 return -1;
             }
             SharedPreferences prefs = context.getSharedPreferences(HexXorCipher.decrypt(""),
                     Context.MODE_PRIVATE);
-            int count = prefs.getInt(HexXorCipher.decrypt(""), 0);
-            return count;
+            return prefs.getInt(HexXorCipher.decrypt(""), 0);
         }catch (Exception e){
             return -1;
         }
@@ -268,7 +267,7 @@ public class EventLogger {
         if (in.getData().opt(HexXorCipher
                 .decrypt("")) == null) {
             in.addParam(HexXorCipher.decrypt(""),
-                    getSavedCount(context));
+                    getLaunchCount(context));
             incrementLaunchCount(context);
         }
     }
@@ -634,7 +633,7 @@ public class EventLogger {
             case ACTION_EVENT:
                 Event event = intent.getParcelableExtra(EXTRA_EVENT);
 
-                if (event != null && intent.getBooleanExtra(EXTRA_FLAG, false)) {
+                if (event != null && intent.getBooleanExtra(EXTRA_SENT, false)) {
                     event.setSent(true);
                 }
                 EventQueue.getInstance().addEvent(event);
@@ -685,7 +684,7 @@ public class EventLogger {
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.logDebug(HexXorCipher.decrypt("") + json);
-            throw ApiException.getJsonException(e.getMessage(), ApiException.getString(e));
+            throw ApiException.getJsonException(e.getMessage(), ApiException.getStackTraceString(e));
         }
     }
 
@@ -710,7 +709,7 @@ public class EventLogger {
         dispatchEvent(context, event);
     }
 
-    public void startSender(Context context) {
+    public void syncServerTime(Context context) {
         EventUploader.getInstance().syncServerTime(context);
     }
 
@@ -731,7 +730,7 @@ public class EventLogger {
         if (event != null) {
             hit.putExtra(EXTRA_EVENT, event);
             if (event.isSent()) {
-                hit.putExtra(EXTRA_FLAG, event.isSent());
+                hit.putExtra(EXTRA_SENT, event.isSent());
             }
         }
         hit.putExtra(EXTRA_ACTION, action);
@@ -763,8 +762,8 @@ public class EventLogger {
                     long now = System.currentTimeMillis();
                     boolean found = false;
                     for (Event event : events) {
-                        event.setTimestamp(now);
-                        if (event.isReady()) {
+                        event.markFailedAt(now);
+                        if (event.hasReachedMaxFailures()) {
                             EventQueue.getInstance().removeEvent(event);
                             found = true;
                         }

@@ -38,8 +38,8 @@ import org.json.JSONObject;
  * 事件上报工具，只负责事件上报逻辑，不做其他上报工作
  */
 public class EventUploader {
-    private static boolean retryAllowed = true;
-    private static boolean cacheReadable = true;
+    private static boolean reportEmptyGzip = true;
+    private static boolean gzipEnabled = true;
     /**
      * 服务器时间戳
      */
@@ -102,19 +102,19 @@ public class EventUploader {
     }
 
     /**
-     * 设备的ID
+     * 签名用的主密钥
      */
-    static String deviceId;
+    static String masterKey;
 
     /**
-     * 获取设备ID
+     * 获取签名用的主密钥
      */
-    private String getDeviceId() {
-        if (deviceId == null) {
-            deviceId = StringUtil.isEmptyOrPlaceholder(AppInfo.getInstance().getConfigUrl()) ? HexXorCipher.decode("") :
-                    AppInfo.getInstance().getConfigUrl();
+    private String getMasterKey() {
+        if (masterKey == null) {
+            masterKey = StringUtil.isEmptyOrPlaceholder(AppInfo.getInstance().getMasterKey()) ? HexXorCipher.decode("") :
+                    AppInfo.getInstance().getMasterKey();
         }
-        return deviceId;
+        return masterKey;
     }
 
     /**
@@ -154,7 +154,7 @@ public class EventUploader {
                         String aid = CommonUtils.buildKey(context);
                         params.put(HexXorCipher.decode(""), aid);
                         params.put(HexXorCipher.decode(""), String.valueOf(CommonUtils.nowSeconds()));
-                        ParamSigner.signMap(params, HexXorCipher.decode(""), getDeviceId());
+                        ParamSigner.signMap(params, HexXorCipher.decode(""), getMasterKey());
 
                         String url = buildUrl(UrlHelper.getReportUrl(), params);
                         Logger.logDebug(HexXorCipher.decode("") + url);
@@ -168,7 +168,7 @@ public class EventUploader {
                         connection.setRequestProperty(HexXorCipher.decode(""), HexXorCipher.decode(""));
                         connection.setConnectTimeout(timeoutMillis);
                         connection.setReadTimeout(timeoutMillis);
-                        if (Build.VERSION.SDK_INT <= 9) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD) {
                             connection.setRequestProperty(HexXorCipher.decode(""), HexXorCipher.decode(""));
                         }
                         connection.setRequestMethod(HexXorCipher.decode(""));
@@ -250,7 +250,6 @@ public class EventUploader {
             }
 
             Boolean success = false;
-            final int timeout = 8000;
 
             HttpURLConnection connection = null;
             OutputStream out = null;
@@ -265,21 +264,21 @@ public class EventUploader {
                 int gzipLen = 0;
                 byte[] gzipData = null;
                 if (!ExternalFlagStore.hasFlagFile(context)) {
-                    if (cacheReadable) {
+                    if (gzipEnabled) {
                         try {
                             gzipData = GzipUtil.compress(data);
-                            cacheReadable = true;
+                            gzipEnabled = true;
                         } catch (Exception e) {
-                            cacheReadable = false;
+                            gzipEnabled = false;
                             EventLogger.getInstance().logMap(HexXorCipher.decode(""), null);
                         }
                     }
 
                     gzipLen = gzipData != null ? gzipData.length : 0;
 
-                    if (gzipLen == 0 && retryAllowed) {
-                        retryAllowed = false;
-                        cacheReadable = false;
+                    if (gzipLen == 0 && reportEmptyGzip) {
+                        reportEmptyGzip = false;
+                        gzipEnabled = false;
                         EventLogger.getInstance().logMap(HexXorCipher.decode(""), null);
                     }
                 }
@@ -290,7 +289,7 @@ public class EventUploader {
                 params.put(HexXorCipher.decode(""), aid);
                 params.put(HexXorCipher.decode(""), String.valueOf(CommonUtils.nowSeconds()));
                 params.put(HexXorCipher.decode(""), data);
-                ParamSigner.signMap(params, HexXorCipher.decode(""), getDeviceId());
+                ParamSigner.signMap(params, HexXorCipher.decode(""), getMasterKey());
 
                 params.remove(HexXorCipher.decode(""));
 
@@ -313,9 +312,9 @@ public class EventUploader {
                     connection.setRequestProperty(HexXorCipher.decode(""), HexXorCipher.decode(""));
                     connection.setRequestProperty(HexXorCipher.decode(""), String.valueOf(data.getBytes().length));
                 }
-                connection.setConnectTimeout(timeout);
-                connection.setReadTimeout(timeout);
-                if (Build.VERSION.SDK_INT <= 9) {
+                connection.setConnectTimeout(timeoutMillis);
+                connection.setReadTimeout(timeoutMillis);
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD) {
                     connection.setRequestProperty(HexXorCipher.decode(""), HexXorCipher.decode(""));
                 }
                 connection.setRequestMethod(HexXorCipher.decode(""));
@@ -353,7 +352,7 @@ public class EventUploader {
                 }
                 Logger.logDebug(HexXorCipher.decode("") + sb.toString());
                 int httpCode = connection.getResponseCode();
-                success = httpCode == 202 || httpCode == 201 || httpCode == 200;
+                success = httpCode == HttpURLConnection.HTTP_ACCEPTED || httpCode == HttpURLConnection.HTTP_CREATED || httpCode == HttpURLConnection.HTTP_OK;
 
 
                 if (success) {

@@ -2,6 +2,7 @@ package com.base.log.storage;
 
 import android.content.Context;
 
+import com.base.log.EventLogger;
 import com.base.log.comman.Event;
 import com.base.util.Logger;
 import com.util.strings.Strings;
@@ -21,7 +22,7 @@ public class EventQueue {
 
 
     public synchronized List<Event> takeBatch() {
-        return getExpiredEvents(BATCH_SIZE, 20 * 1000);
+        return getExpiredEvents(BATCH_SIZE, EventLogger.RETRY_DELAY_MS);
     }
 
     public synchronized int size() {
@@ -32,7 +33,7 @@ public class EventQueue {
     public synchronized void removeEvent(Event event) {
         if (store != null) {
             try {
-                store.saveEvent(event);
+                store.deleteEvent(event);
             } catch (Exception e) {
             }
         }
@@ -64,7 +65,7 @@ public class EventQueue {
         Logger.logDebug(Strings.decrypt("")+events.size()+Strings.decrypt(""));
         for (Event item : events) {
             Logger.logDebug(Strings.decrypt("")
-                    +item.getCount()+Strings.decrypt("")+item.getData().toString());
+                    +item.getFailureCount()+Strings.decrypt("")+item.getData().toString());
         }
     }
 
@@ -72,7 +73,7 @@ public class EventQueue {
     public synchronized void addEvent(Event event) {
         if(store!=null) {
             try {
-                store.saveRecord(event);
+                store.insertEvent(event);
             } catch (Exception e) {
             }
         }
@@ -86,7 +87,7 @@ public class EventQueue {
         //Delete record from store
         if (store != null) {
             try {
-                store.saveAll(items);
+                store.deleteEvents(items);
             } catch (Exception e) {
 
             }

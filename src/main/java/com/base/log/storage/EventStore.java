@@ -27,7 +27,6 @@ public class EventStore {
             Logger.logDebug(Strings.decrypt(""));
             return false;
         }
-        boolean result = false;
         SQLiteDatabase appDb = helper.getWritableDatabase();
         if (appDb.isOpen() == false)
             return false;
@@ -36,9 +35,8 @@ public class EventStore {
                 new Object[]{event.getData().toString(), event.getName()});
 
         appDb.close();
-        result = true;
 
-        return result;
+        return true;
 
     }
 
@@ -80,12 +78,11 @@ public class EventStore {
 
     }
 
-    public synchronized boolean saveEvent(Event event) throws SQLiteException {
+    public synchronized boolean deleteEvent(Event event) throws SQLiteException {
         if (event == null) {
             Logger.logDebug(Strings.decrypt(""));
             return false;
         }
-        boolean result = false;
         SQLiteDatabase appDb = helper.getWritableDatabase();
         if (appDb.isOpen() == false)
             return false;
@@ -95,9 +92,8 @@ public class EventStore {
                 new Object[]{event.getName()});
 
         appDb.close();
-        result = true;
 
-        return result;
+        return true;
     }
 
     public synchronized Event parseEvent(String jsonString) {
@@ -114,25 +110,22 @@ public class EventStore {
     }
 
     public synchronized boolean clear() throws SQLiteException {
-        boolean result = false;
         SQLiteDatabase appDb = helper.getWritableDatabase();
         if (appDb.isOpen() == false)
             return false;
 
         appDb.execSQL(Strings.decrypt(""), new Object[0]);
         appDb.close();
-        result = true;
 
-        return result;
+        return true;
     }
 
 
-    public synchronized boolean saveRecord(Event event) throws SQLiteException {
+    public synchronized boolean insertEvent(Event event) throws SQLiteException {
         if (event == null) {
             Logger.logDebug(Strings.decrypt(""));
             return false;
         }
-        boolean result = false;
         SQLiteDatabase appDb = helper.getWritableDatabase();
         if (appDb.isOpen() == false)
             return false;
@@ -141,19 +134,17 @@ public class EventStore {
                 new Object[]{event.getName(), event.getData().toString()});
 
         appDb.close();
-        result = true;
 
-        return result;
+        return true;
     }
 
 
-    public synchronized boolean saveAll(List<Event> events) throws SQLiteException {
+    public synchronized boolean deleteEvents(List<Event> events) throws SQLiteException {
 
         if (events == null || events.size() == 0) {
             Logger.logDebug(Strings.decrypt(""));
             return false;
         }
-        boolean result = false;
         SQLiteDatabase appDb = helper.getWritableDatabase();
 
         StringBuilder sqlBuilder = new StringBuilder(Strings.decrypt(""));
@@ -177,8 +168,7 @@ public class EventStore {
         appDb.execSQL(sqlBuilder.toString());
 
         appDb.close();
-        result = true;
-        return result;
+        return true;
     }
 
 
