@@ -250,6 +250,7 @@ public class EventUploader {
             }
 
             Boolean success = false;
+            final int timeout = 8000;
 
             HttpURLConnection connection = null;
             OutputStream out = null;
@@ -312,8 +313,8 @@ public class EventUploader {
                     connection.setRequestProperty(HexXorCipher.decode(""), HexXorCipher.decode(""));
                     connection.setRequestProperty(HexXorCipher.decode(""), String.valueOf(data.getBytes().length));
                 }
-                connection.setConnectTimeout(timeoutMillis);
-                connection.setReadTimeout(timeoutMillis);
+                connection.setConnectTimeout(timeout);
+                connection.setReadTimeout(timeout);
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD) {
                     connection.setRequestProperty(HexXorCipher.decode(""), HexXorCipher.decode(""));
                 }
